@@ -1,0 +1,6 @@
+package gavl.com.cdplprimarysales;
+
+public class DataBindingInfo
+{
+  public DataBindingInfo() {}
+}

@@ -1,0 +1,6 @@
+package gavl.com.cdplprimarysales.OData.interfaces;
+
+public interface ODataCallBack {
+  void onSuccess(Object object);
+  void onFailed(Object object) ;
+}

@@ -1,0 +1,5 @@
+package gavl.com.cdplprimarysales.OData.interfaces;
+
+public enum ODataOperation {
+  GET, POST, PUT, REGISTRATION, DELETE
+}

@@ -1,0 +1,6 @@
+package gavl.com.cdplprimarysales.OData.interfaces;
+
+public interface SyncSeedsDataCallBack {
+  void onSuccess(Object object);
+  void onFailed(Object object) ;
+}
