@@ -279,6 +279,7 @@ public class AddFarmerActivity extends AppCompatActivity implements View.OnClick
         farmersModel.setCalfs(String.valueOf(spinnerCalfs.getSelectedItem()));
         // createdBy is the mobile number read from the locally stored login row.
         farmersModel.setCreatedby(databaseHandler.getUserMobileNo("SELECT * FROM 'CDPLLoginDetail' "));
+        farmersModel.setDivision(String.valueOf(CommonMethods.getPreferences(this, "KeyDivisionId", 2)));
 
 
         WebServiceTask myTask = new WebServiceTask(AddFarmerActivity.this, "PostFarmerDataContract", farmersModel, new ODataCallBack() {

@@ -195,6 +195,7 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
                         listChillingCenter1.add(territoryListModelArrayList.get(j).getTerritory());
                     }
                     CommonMethods.setSpinnerAdapter(CampAndFarmerActivity.this, listChillingCenter1, spinnerChillingCenter,"Select Chilling Center");
+                    callGetFarmersAPI(spinnerDist.getSelectedItem() + "");
                 }
             }
             @Override

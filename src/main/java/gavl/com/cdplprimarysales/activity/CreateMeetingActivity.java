@@ -80,6 +80,7 @@ public class CreateMeetingActivity extends AppCompatActivity implements View.OnC
 
         spinnerCategory = (AppCompatSpinner) findViewById(R.id.spinnerCategory);
         etDate = (EditText) findViewById(R.id.etDate);
+        etVillage = (EditText) findViewById(R.id.etVillage);
         etRemark = (EditText) findViewById(R.id.etRemark);
         spinnerState = (AppCompatSpinner) findViewById(R.id.spinnerState);
         spinnerDist = (AppCompatSpinner) findViewById(R.id.spinnerDist);

@@ -67,6 +67,7 @@ public class NewUserActivity extends AppCompatActivity {
         setContentView(R.layout.activity_new_user);
         getSupportActionBar().hide();
         initVariables();
+        fetchDivisions();
 
     }
 

@@ -373,6 +373,7 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
         // row.
         farmerServiceModel.setIsJersyFarmer(cbIsJersey.isChecked()?"1":"0");
         farmerServiceModel.setRemark(etRemark.getText().toString().trim());
+        farmerServiceModel.setDivision(String.valueOf(CommonMethods.getPreferences(this, "KeyDivisionId", 2)));
 
         final WebServiceTask oDataServiceTaskPost = new WebServiceTask(ServicesActivity.this,
                 "PostVetserviceDataContract",

@@ -1,0 +1,130 @@
+/*
+ * Written for this project as plain code in place of the class the data binding compiler would
+ * generate for layout/vet_camp_report_item_row.xml (library 9.5.0).
+ */
+
+package gavl.com.cdplprimarysales.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import gavl.com.cdplprimarysales.BR;
+import gavl.com.cdplprimarysales.R;
+import gavl.com.cdplprimarysales.pojo.ReportsModel;
+
+public class VetCampReportItemRowBindingImpl extends VetCampReportItemRowBinding {
+
+    /**
+     * The layout is a plain one, so each text view is found by its id: id to index in the
+     * bindings array (index 0 is the root, tagged "layout/vet_camp_report_item_row_0").
+     */
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvFarmerName, 1);
+        sViewsWithIds.put(R.id.tvMobileNo, 2);
+        sViewsWithIds.put(R.id.tvDateOfCamp, 3);
+        sViewsWithIds.put(R.id.tvVillage, 4);
+        sViewsWithIds.put(R.id.tvCC, 5);
+        sViewsWithIds.put(R.id.tvRouteName, 6);
+    }
+
+    private final LinearLayout mboundView0;
+
+    /**
+     * Bit 0x1: the variable changed; bit 0x2: invalidateAll.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public VetCampReportItemRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private VetCampReportItemRowBindingImpl(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (TextView) bindings[1],
+                (TextView) bindings[2],
+                (TextView) bindings[3],
+                (TextView) bindings[4],
+                (TextView) bindings[5],
+                (TextView) bindings[6]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.rvViewModel == variableId) {
+            setRvViewModel((ReportsModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setRvViewModel(ReportsModel rvViewModel) {
+        this.mRvViewModel = rvViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.rvViewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The model is not observable, so no field is watched.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ReportsModel model = mRvViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (model == null) {
+                // Without a model every line shows only its label.
+                model = new ReportsModel();
+            }
+            tvFarmerName.setText(text("", model.getFarmerName()));
+            tvMobileNo.setText(text("Mobile No : ", model.getMobileNo()));
+            tvDateOfCamp.setText(text("Date of Camp : ", model.getDateOfCamp()));
+            tvVillage.setText(text("Village : ", model.getNameOfVillage()));
+            tvCC.setText(text("CC : ", model.getCc()));
+            tvRouteName.setText(text("Route : ", model.getRoutename()));
+        }
+    }
+
+    /**
+     * label followed by value, an absent value shown as nothing.
+     */
+    private static String text(String label, String value) {
+        return label + (value != null ? value : "");
+    }
+}
