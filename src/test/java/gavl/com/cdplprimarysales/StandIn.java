@@ -1,6 +1,12 @@
 package gavl.com.cdplprimarysales;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import gavl.com.cdplprimarysales.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.InputStream;
@@ -50,6 +56,20 @@ public final class StandIn {
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /**
+     * Signs in through the app's own login screen (user login, then the state, district and
+     * territory sync from the stand-in) and returns the intent of the screen it opens.
+     */
+    public static Intent signIn(String mobile, String password) throws Exception {
+        ensureRunning();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edtUserName)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (background tasks run on their own threads). */
