@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.support.v7.app.AppCompatActivity;
 
 import gavl.com.cdplprimarysales.DB.DataBaseHandler;
@@ -50,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     String versionName = getPackageManager()
                             .getPackageInfo(getPackageName(), 0).versionName;
-                    if(new DataBaseHandler(SplashActivity.this).getInstitute()!=null && versionName.equalsIgnoreCase("2.1")){
+                    if(!TextUtils.isEmpty(new DataBaseHandler(SplashActivity.this).getInstitute()) && versionName.equalsIgnoreCase("2.1")){
                         if((Boolean) CommonMethods.getPreferences(SplashActivity.this, "KeyIsComplete", 0)){
                             moveToDashboard();
                         }else {

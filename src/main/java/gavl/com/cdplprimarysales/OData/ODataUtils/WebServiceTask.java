@@ -582,6 +582,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
 
         } catch (Exception e) {
             Log.e(TAG + ".insertFarmer. Response", e.toString());
+            result = "Exception";
         }
         return result;
     }
