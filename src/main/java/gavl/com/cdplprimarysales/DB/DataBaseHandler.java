@@ -1262,6 +1262,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                     reportsModel.setNameOfVillage(c.getString(c.getColumnIndex("NameOfVillage")));
                     reportsModel.setNoOfBuffaloes(c.getString(c.getColumnIndex("NoOfBuffaloes")));
                     reportsModel.setNoOfCows(c.getString(c.getColumnIndex("NoOfCows")));
+                    reportsModel.setNoOfCalfs(c.getString(c.getColumnIndex("NoOfCalfs")));
                     reportsModel.setCowMilkYield(c.getString(c.getColumnIndex("Milkyield")));
                     reportsModel.setBuffaloMilkYield(c.getString(c.getColumnIndex("MilkYieldBuffalo")));
                     reportsModel.setServiceProvided(c.getString(c.getColumnIndex("ServicesProvided")));

@@ -156,6 +156,7 @@ public class VetCampReportsActivity extends AppCompatActivity {
                 databaseHandler.deleteTable(DataBaseHandler.TABLE_CDPL_REPORTS_DATA);
                 try {
                     if(result.toString().equalsIgnoreCase("")){
+                        CommonMethods.hideProgressDialog(VetCampReportsActivity.this);
                         CommonMethods.showAlertDialog(VetCampReportsActivity.this, "Alert", "Something went wrong. Please try again later.");
                     }else {
                         JSONArray jsonArray = new JSONArray(result.toString());
@@ -200,6 +201,7 @@ public class VetCampReportsActivity extends AppCompatActivity {
                             // This uses the local showAlertDialog, whose OK button also closes the
                             // activity, unlike the CommonMethods version used for an empty
                             // response.
+                            CommonMethods.hideProgressDialog(VetCampReportsActivity.this);
                             showAlertDialog(VetCampReportsActivity.this, "Alert", "Something went wrong. Please try again later.");
                         }
                     }
