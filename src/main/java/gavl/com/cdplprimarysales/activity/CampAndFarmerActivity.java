@@ -318,7 +318,7 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
         }
     }
     private void filterAndShowNames(){
-        ArrayList<String> list = new ArrayList<>();
+        final ArrayList<String> list = new ArrayList<>();
         for (FarmersModel dto : farmersModelArrayList) {
             list.add(dto.getFarmerName());
         }
@@ -339,9 +339,9 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     if (!farmersModelArrayList.isEmpty()) {
-                        // The clicked position i is used directly as the index into
-                        // farmersModelArrayList to fill the mobile number.
-                        etMobileNo.setText(farmersModelArrayList.get(i).getMobile());
+                        // i is a position in the filtered suggestions, so the picked name is
+                        // looked up in the full list (same order as farmersModelArrayList).
+                        etMobileNo.setText(farmersModelArrayList.get(list.indexOf(adapterView.getItemAtPosition(i))).getMobile());
                         // Comma-separated text comes from the multi-select dialog. Only a single
                         // typed-and-picked name counts as chosen from the list.
                         if (!actvFarmerName.getText().toString().trim().contains(",")) {

@@ -327,7 +327,7 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
      * autocomplete. An empty list only logs, so the previous adapter and filter stay in place.
      */
     private void filterAndShowNames() {
-        ArrayList<String> list = new ArrayList<>();
+        final ArrayList<String> list = new ArrayList<>();
         for (FarmersModel farmersModel : farmersModelArrayList) {
             list.add(farmersModel.getFarmerName());
         }
@@ -347,9 +347,9 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (!farmersModelArrayList.isEmpty()) {
-                        // Takes the mobile number of the farmer at the clicked position in
-                        // farmersModelArrayList.
-                        etMobileNo.setText(farmersModelArrayList.get(position).getMobile());
+                        // position is in the filtered suggestions, so the picked name is looked
+                        // up in the full list (same order as farmersModelArrayList).
+                        etMobileNo.setText(farmersModelArrayList.get(list.indexOf(parent.getItemAtPosition(position))).getMobile());
                     }
                 }
             });
