@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import gavl.com.cdplprimarysales.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +38,7 @@ public class MultiSelectionSpinner extends Spinner implements DialogInterface.On
 
     private void init(Context context) {
         shown.add("");
-        adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, shown);
+        adapter = new ArrayAdapter<>(context, R.layout.spinner_text, shown);
         super.setAdapter(adapter);
     }
 
