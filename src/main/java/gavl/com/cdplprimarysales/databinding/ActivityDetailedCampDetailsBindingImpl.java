@@ -48,11 +48,6 @@ public class ActivityDetailedCampDetailsBindingImpl extends ActivityDetailedCamp
 
     private final ScrollView mboundView0;
 
-    /**
-     * Bit 0x1: the variable changed; bit 0x2: invalidateAll.
-     */
-    private long mDirtyFlags = 0xffffffffffffffffL;
-
     public ActivityDetailedCampDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
@@ -86,21 +81,6 @@ public class ActivityDetailedCampDetailsBindingImpl extends ActivityDetailedCamp
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.scModel == variableId) {
             setScModel((ReportsModel) variable);
@@ -112,58 +92,30 @@ public class ActivityDetailedCampDetailsBindingImpl extends ActivityDetailedCamp
     @Override
     public void setScModel(ReportsModel scModel) {
         this.mScModel = scModel;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.scModel);
-        super.requestRebind();
+        variableChanged(BR.scModel);
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The model is not observable, so no field is watched.
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-        ReportsModel model = mScModel;
-        if ((dirtyFlags & 0x3L) != 0) {
-            if (model == null) {
-                // Without a model every line shows only its label.
-                model = new ReportsModel();
-            }
-            tvFarmerName.setText(text("Farmer Name : ", model.getFarmerName()));
-            tvMobileNo.setText(text("Mobile No : ", model.getMobileNo()));
-            tvDateOfCamp.setText(text("Date of Camp : ", model.getDateOfCamp()));
-            tvDoctorName.setText(text("Doctor Name : ", model.getNameOfDoctor()));
-            tvDoctorMobile.setText(text("Doctor Mobile No : ", model.getDoctorMobile()));
-            tvVillage.setText(text("Village : ", model.getNameOfVillage()));
-            tvDistrict.setText(text("District : ", model.getDistrict()));
-            tvState.setText(text("State : ", model.getState()));
-            tvDivision.setText(text("Division : ", model.getDivisionName()));
-            tvCC.setText(text("Chilling Center : ", model.getCc()));
-            tvRouteName.setText(text("Route : ", model.getRoutename()));
-            tvServices.setText(text("Services Provided : ", model.getServiceProvided()));
-            tvCowMilkYield.setText(text("Cow Milk Yield : ", model.getCowMilkYield()));
-            tvBuffaloMilkYield.setText(text("Buffalo Milk Yield : ", model.getBuffaloMilkYield()));
-            tvCows.setText(text("No of Cows : ", model.getNoOfCows()));
-            tvBuffaloes.setText(text("No of Buffaloes : ", model.getNoOfBuffaloes()));
-            tvCalfs.setText(text("No of Calfs : ", model.getNoOfCalfs()));
-            tvJerseyFarmer.setText(text("Jersey Farmer : ", model.getIsJersyFarmer()));
-            tvFeedUsage.setText(text("Feed Usage : ", model.getFeedUsage()));
-        }
-    }
-
-    /**
-     * label followed by value, an absent value shown as nothing.
-     */
-    private static String text(String label, String value) {
-        return label + (value != null ? value : "");
+    protected void bind() {
+        ReportsModel model = mScModel != null ? mScModel : new ReportsModel();
+        tvFarmerName.setText(text("Farmer Name : ", model.getFarmerName()));
+        tvMobileNo.setText(text("Mobile No : ", model.getMobileNo()));
+        tvDateOfCamp.setText(text("Date of Camp : ", model.getDateOfCamp()));
+        tvDoctorName.setText(text("Doctor Name : ", model.getNameOfDoctor()));
+        tvDoctorMobile.setText(text("Doctor Mobile No : ", model.getDoctorMobile()));
+        tvVillage.setText(text("Village : ", model.getNameOfVillage()));
+        tvDistrict.setText(text("District : ", model.getDistrict()));
+        tvState.setText(text("State : ", model.getState()));
+        tvDivision.setText(text("Division : ", model.getDivisionName()));
+        tvCC.setText(text("Chilling Center : ", model.getCc()));
+        tvRouteName.setText(text("Route : ", model.getRoutename()));
+        tvServices.setText(text("Services Provided : ", model.getServiceProvided()));
+        tvCowMilkYield.setText(text("Cow Milk Yield : ", model.getCowMilkYield()));
+        tvBuffaloMilkYield.setText(text("Buffalo Milk Yield : ", model.getBuffaloMilkYield()));
+        tvCows.setText(text("No of Cows : ", model.getNoOfCows()));
+        tvBuffaloes.setText(text("No of Buffaloes : ", model.getNoOfBuffaloes()));
+        tvCalfs.setText(text("No of Calfs : ", model.getNoOfCalfs()));
+        tvJerseyFarmer.setText(text("Jersey Farmer : ", model.getIsJersyFarmer()));
+        tvFeedUsage.setText(text("Feed Usage : ", model.getFeedUsage()));
     }
 }

@@ -5,7 +5,6 @@
 
 package gavl.com.cdplprimarysales.databinding;
 
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +13,7 @@ import gavl.com.cdplprimarysales.pojo.ReportsModel;
 /**
  * Binding of a farmer service row: variable rvFarmerViewModel, a ReportsModel.
  */
-public abstract class ServiceDetailsReportItemRowBinding extends ViewDataBinding {
+public abstract class ServiceDetailsReportItemRowBinding extends ReportsModelBinding {
     public final TextView tvFarmerName;
     public final TextView tvMobileNo;
     public final TextView tvDateOfCamp;

@@ -34,11 +34,6 @@ public class ServiceDetailsReportItemRowBindingImpl extends ServiceDetailsReport
 
     private final LinearLayout mboundView0;
 
-    /**
-     * Bit 0x1: the variable changed; bit 0x2: invalidateAll.
-     */
-    private long mDirtyFlags = 0xffffffffffffffffL;
-
     public ServiceDetailsReportItemRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
@@ -58,21 +53,6 @@ public class ServiceDetailsReportItemRowBindingImpl extends ServiceDetailsReport
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.rvFarmerViewModel == variableId) {
             setRvFarmerViewModel((ReportsModel) variable);
@@ -84,44 +64,16 @@ public class ServiceDetailsReportItemRowBindingImpl extends ServiceDetailsReport
     @Override
     public void setRvFarmerViewModel(ReportsModel rvFarmerViewModel) {
         this.mRvFarmerViewModel = rvFarmerViewModel;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.rvFarmerViewModel);
-        super.requestRebind();
+        variableChanged(BR.rvFarmerViewModel);
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The model is not observable, so no field is watched.
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-        ReportsModel model = mRvFarmerViewModel;
-        if ((dirtyFlags & 0x3L) != 0) {
-            if (model == null) {
-                // Without a model every line shows only its label.
-                model = new ReportsModel();
-            }
-            tvFarmerName.setText(text("", model.getFarmerName()));
-            tvMobileNo.setText(text("Mobile No : ", model.getMobileNo()));
-            tvDateOfCamp.setText(text("Date : ", model.getDateOfCamp()));
-            tvServices.setText(text("Services : ", model.getServiceProvided()));
-            tvDoctorName.setText(text("Doctor : ", model.getNameOfDoctor()));
-        }
-    }
-
-    /**
-     * label followed by value, an absent value shown as nothing.
-     */
-    private static String text(String label, String value) {
-        return label + (value != null ? value : "");
+    protected void bind() {
+        ReportsModel model = mRvFarmerViewModel != null ? mRvFarmerViewModel : new ReportsModel();
+        tvFarmerName.setText(text("", model.getFarmerName()));
+        tvMobileNo.setText(text("Mobile No : ", model.getMobileNo()));
+        tvDateOfCamp.setText(text("Date : ", model.getDateOfCamp()));
+        tvServices.setText(text("Services : ", model.getServiceProvided()));
+        tvDoctorName.setText(text("Doctor : ", model.getNameOfDoctor()));
     }
 }

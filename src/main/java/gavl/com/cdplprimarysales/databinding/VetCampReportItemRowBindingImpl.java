@@ -35,11 +35,6 @@ public class VetCampReportItemRowBindingImpl extends VetCampReportItemRowBinding
 
     private final LinearLayout mboundView0;
 
-    /**
-     * Bit 0x1: the variable changed; bit 0x2: invalidateAll.
-     */
-    private long mDirtyFlags = 0xffffffffffffffffL;
-
     public VetCampReportItemRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
@@ -60,21 +55,6 @@ public class VetCampReportItemRowBindingImpl extends VetCampReportItemRowBinding
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.rvViewModel == variableId) {
             setRvViewModel((ReportsModel) variable);
@@ -86,45 +66,17 @@ public class VetCampReportItemRowBindingImpl extends VetCampReportItemRowBinding
     @Override
     public void setRvViewModel(ReportsModel rvViewModel) {
         this.mRvViewModel = rvViewModel;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.rvViewModel);
-        super.requestRebind();
+        variableChanged(BR.rvViewModel);
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The model is not observable, so no field is watched.
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-        ReportsModel model = mRvViewModel;
-        if ((dirtyFlags & 0x3L) != 0) {
-            if (model == null) {
-                // Without a model every line shows only its label.
-                model = new ReportsModel();
-            }
-            tvFarmerName.setText(text("", model.getFarmerName()));
-            tvMobileNo.setText(text("Mobile No : ", model.getMobileNo()));
-            tvDateOfCamp.setText(text("Date of Camp : ", model.getDateOfCamp()));
-            tvVillage.setText(text("Village : ", model.getNameOfVillage()));
-            tvCC.setText(text("CC : ", model.getCc()));
-            tvRouteName.setText(text("Route : ", model.getRoutename()));
-        }
-    }
-
-    /**
-     * label followed by value, an absent value shown as nothing.
-     */
-    private static String text(String label, String value) {
-        return label + (value != null ? value : "");
+    protected void bind() {
+        ReportsModel model = mRvViewModel != null ? mRvViewModel : new ReportsModel();
+        tvFarmerName.setText(text("", model.getFarmerName()));
+        tvMobileNo.setText(text("Mobile No : ", model.getMobileNo()));
+        tvDateOfCamp.setText(text("Date of Camp : ", model.getDateOfCamp()));
+        tvVillage.setText(text("Village : ", model.getNameOfVillage()));
+        tvCC.setText(text("CC : ", model.getCc()));
+        tvRouteName.setText(text("Route : ", model.getRoutename()));
     }
 }
