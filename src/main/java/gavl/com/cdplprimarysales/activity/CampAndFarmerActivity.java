@@ -423,7 +423,8 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
         etDate.setText(etDate.getText().toString().trim());
         FarmersModel farmers = new FarmersModel();
         farmers.setFarmerName(actvFarmerName.getText().toString().trim());
-        farmers.setMobile(etMobileNo.getText().toString().trim());
+        // An empty mobile is sent as "1111111111", as the service post sends it.
+        farmers.setMobile(TextUtils.isEmpty(etMobileNo.getText().toString().trim()) ? "1111111111" : etMobileNo.getText().toString().trim());
         farmers.setDate(etDate.getText().toString().trim());
         farmers.setState(String.valueOf(spinnerState.getSelectedItem()));
         farmers.setDist(String.valueOf(spinnerDist.getSelectedItem()));
@@ -508,7 +509,9 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
             CommonMethods.showAlertDialog(this,"Required","Please Enter Farmer Name ");
             return false;
         }
-        if(TextUtils.isEmpty(etMobileNo.getText().toString().trim())) {
+        // Farmers picked in the select-farmer dialog hide the mobile field, and an empty mobile is
+        // sent as "1111111111", so the mobile is required only while its field shows.
+        if(etMobileNo.getVisibility()==View.VISIBLE && TextUtils.isEmpty(etMobileNo.getText().toString().trim())) {
             CommonMethods.showAlertDialog(this,"Required","Please Enter Mobile No ");
             return false;
         }

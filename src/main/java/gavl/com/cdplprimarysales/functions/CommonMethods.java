@@ -155,11 +155,10 @@ public class CommonMethods {
     }
 
     /**
-     * Opens the date picker that writes the picked day into field as dd/MM/yyyy. The dates entered
-     * are of camps, services and meetings that took place, so days after today can't be picked.
+     * Opens the date picker that writes the picked day into field as dd/MM/yyyy.
      */
     public static void showDatePickerDialog(Activity activity, TextView field) {
-        SelectDateFragment fragment = new SelectDateFragment(field, 0, System.currentTimeMillis());
+        SelectDateFragment fragment = new SelectDateFragment(field, 0, 0);
         fragment.show(activity.getFragmentManager(), "datePicker");
     }
 

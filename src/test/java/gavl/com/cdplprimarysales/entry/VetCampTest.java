@@ -27,12 +27,22 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class VetCampTest {
 
-    /** Fills every field of the form for the farmer picked by typing "meena". */
-    private CampAndFarmerActivity fill(String remark) throws Exception {
+    /** Fills every field of the form for Meena Pawar, picked by typing "meena" or ticked in the select-farmer dialog. */
+    private CampAndFarmerActivity fill(String remark, boolean fromDialog) throws Exception {
         CampAndFarmerActivity camp = open(CampAndFarmerActivity.class);
         pick(camp, R.id.spinnerState, "Maharashtra");
         pick(camp, R.id.spinnerDist, "Pune");
-        chooseFarmer(camp, "meena");
+        if (fromDialog) {
+            StandIn.await(() -> ((AutoCompleteTextView) camp.findViewById(R.id.actvFarmerName)).getAdapter() != null);
+            camp.findViewById(R.id.ivSelectFarmer).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            View row = dialog.getListView().getAdapter().getView(1, null, dialog.getListView());
+            row.findViewById(R.id.checkbox).performClick();
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+        } else {
+            chooseFarmer(camp, "meena");
+        }
         pick(camp, R.id.spinnerChillingCenter, "Indapur CC");
         type(camp, R.id.etRouteName, "Route 7");
         type(camp, R.id.etVillageName, "Indapur " + remark);
@@ -53,7 +63,7 @@ public class VetCampTest {
 
     @Test
     public void campIsPostedWithItsFarmerAndStoredSynced() throws Exception {
-        CampAndFarmerActivity camp = fill("J6 camp");
+        CampAndFarmerActivity camp = fill("J6 camp", false);
         assertEquals("9800000002", ((EditText) camp.findViewById(R.id.etMobileNo)).getText().toString());
         submit(camp);
         StandIn.await(() -> !sync(TABLE_CDPL_FARMERS, "FMobile", "9800000002").isEmpty());
@@ -75,7 +85,7 @@ public class VetCampTest {
 
     @Test
     public void checksReportTheFirstMissingFieldAndOfflineCampsWaitUnsynced() throws Exception {
-        CampAndFarmerActivity camp = fill("J6 offline");
+        CampAndFarmerActivity camp = fill("J6 offline", false);
         type(camp, R.id.etDocName, "");
         pick(camp, R.id.spinnerCows, "Select Cows");
         submit(camp);
@@ -103,19 +113,19 @@ public class VetCampTest {
     }
 
     @Test
-    public void selectFarmerDialogOffersTheDistrictFarmers() throws Exception {
-        CampAndFarmerActivity camp = open(CampAndFarmerActivity.class);
-        pick(camp, R.id.spinnerState, "Maharashtra");
-        pick(camp, R.id.spinnerDist, "Pune");
-        StandIn.await(() -> ((AutoCompleteTextView) camp.findViewById(R.id.actvFarmerName)).getAdapter() != null);
-        camp.findViewById(R.id.ivSelectFarmer).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        View row = dialog.getListView().getAdapter().getView(1, null, dialog.getListView());
-        row.findViewById(R.id.checkbox).performClick();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+    public void campWithFarmersPickedInTheDialogIsPostedAndStoredSynced() throws Exception {
+        CampAndFarmerActivity camp = fill("J6 picked", true);
         assertEquals("Meena Pawar,", ((EditText) camp.findViewById(R.id.actvFarmerName)).getText().toString());
         assertEquals(View.GONE, camp.findViewById(R.id.etMobileNo).getVisibility());
         assertEquals("Selected 1 Farmer", ShadowToast.getTextOfLatestToast());
+        submit(camp);
+        StandIn.await(() -> !sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur J6 picked").isEmpty());
+
+        assertEquals("Y", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J6 picked"));
+        assertEquals("Y", sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur J6 picked"));
+        assertEquals("Meena Pawar,|1111111111", fields(posted("services", "Remark", "J6 picked"), "farmername", "mobileno"));
+        assertEquals("Meena Pawar,|1111111111", fields(posted("farmers", "nameofvillage", "Indapur J6 picked"), "name", "mobileno"));
+        assertEquals("Record Saved Successfully", alert());
+        assertEquals("", ((EditText) camp.findViewById(R.id.actvFarmerName)).getText().toString());
     }
 }
