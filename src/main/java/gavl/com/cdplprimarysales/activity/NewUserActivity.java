@@ -39,6 +39,8 @@ import gavl.com.cdplprimarysales.pojo.UserDetailsDTO;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,6 +59,7 @@ public class NewUserActivity extends AppCompatActivity {
     RequestQueue requestQueue;
     String mobileNoStr,firstNameStr,LastNameStr,EmailIdStr;
     AppCompatSpinner spinnerDivision;
+    Dialog otpDialog;
     private static final String TAG = NewUserActivity.class.getSimpleName();
 
     @Override
@@ -68,6 +71,7 @@ public class NewUserActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         initVariables();
         fetchDivisions();
+        checkAndRequestPermissions();
 
     }
 
@@ -209,7 +213,12 @@ public class NewUserActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             //If the broadcast has received with action "OTP"
             if (intent.getAction().equalsIgnoreCase("otp")) {
-                intent.getStringExtra("message");
+                // While the OTP dialog is open, the 4-digit code in the text goes into its field;
+                // the user still confirms it.
+                Matcher code = Pattern.compile("\\b\\d{4}\\b").matcher(intent.getStringExtra("message"));
+                if (otpDialog != null && otpDialog.isShowing() && code.find()) {
+                    ((EditText) otpDialog.findViewById(R.id.etOtp)).setText(code.group());
+                }
             }
         }
     };
@@ -243,6 +252,7 @@ public class NewUserActivity extends AppCompatActivity {
 
     private void showOtpDialog(String otp) {
         final Dialog dialog = new Dialog(this);
+        otpDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.otp_dialog_layout);
@@ -273,7 +283,7 @@ public class NewUserActivity extends AppCompatActivity {
         objUserDetailsDTO.setMobileNo(mobileNo.getText().toString().trim());
         objUserDetailsDTO.setEmailId(emailAddress.getText().toString().trim());
         objUserDetailsDTO.setPassword(newPassword.getText().toString().trim());
-        objUserDetailsDTO.setDivision(CommonMethods.getPreferences(NewUserActivity.this, "KeyDivisionId", 2).toString());
+        objUserDetailsDTO.setDivision(listDivisionId.get(spinnerDivision.getSelectedItemPosition()));
         objUserDetailsDTO.setProfile("CDPLV");
         objUserDetailsDTO.setDeviceId("");
         new WebServiceTask(this, "PostVetUserDetailsDataContract", objUserDetailsDTO, new ODataCallBack() {

@@ -1,5 +1,6 @@
 package gavl.com.cdplprimarysales.start;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static gavl.com.cdplprimarysales.StandIn.await;
@@ -76,7 +78,7 @@ public class LoginTest {
     }
 
     /** The entry for mobile in a list of the stand-in's log (otps, users), or null. */
-    private static JSONObject logged(String list, String mobile) throws Exception {
+    static JSONObject logged(String list, String mobile) throws Exception {
         JSONArray entries = new JSONObject(StandIn.log()).getJSONArray(list);
         for (int i = 0; i < entries.length(); i++)
             if (entries.getJSONObject(i).getString("MobileNo").equals(mobile)) return entries.getJSONObject(i);
@@ -163,6 +165,26 @@ public class LoginTest {
         assertEquals("Kindly connect to internet to proceed further.", alert());
     }
 
+    /** Picks the division at position, fills the sign-up form for mobile, signs up and returns the OTP dialog. */
+    static Dialog signUpToOtp(NewUserActivity screen, int position, String mobile) throws InterruptedException {
+        // the screen asks for the text-message permissions as it starts (a started activity of its own)
+        assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.RECEIVE_SMS));
+        shadowOf(screen).getNextStartedActivity();
+        items(screen.findViewById(R.id.spinnerDivision));
+        ((Spinner) screen.findViewById(R.id.spinnerDivision)).setSelection(position);
+        screen.findViewById(R.id.btnNext).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layPassword).getVisibility());
+        type(screen, R.id.edtFirstName, "Nita");
+        type(screen, R.id.edtLastName, "Rao");
+        type(screen, R.id.edtMobileNo, mobile);
+        type(screen, R.id.edtEmailId, "nita@example.com");
+        type(screen, R.id.edtNewPassword, "nita123");
+        type(screen, R.id.edtPasswordConfirm, "nita123");
+        screen.findViewById(R.id.btnSignUp).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.etOtp) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void newUserSignsUpWithOtpAndCanLogIn() throws Exception {
         DivisionLoginActivity division = divisionLogin(1, "west123");
@@ -172,20 +194,8 @@ public class LoginTest {
         Spinner spinner = screen.findViewById(R.id.spinnerDivision);
         assertEquals(DIVISIONS, items(spinner));
         assertEquals("Dairy West", ((EditText) screen.findViewById(R.id.edtUserName)).getText().toString());
-        spinner.setSelection(1);
-        screen.findViewById(R.id.btnNext).performClick();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.layPassword).getVisibility());
-
         String mobile = String.format("97%08d", System.currentTimeMillis() % 100000000);
-        type(screen, R.id.edtFirstName, "Nita");
-        type(screen, R.id.edtLastName, "Rao");
-        type(screen, R.id.edtMobileNo, mobile);
-        type(screen, R.id.edtEmailId, "nita@example.com");
-        type(screen, R.id.edtNewPassword, "nita123");
-        type(screen, R.id.edtPasswordConfirm, "nita123");
-        screen.findViewById(R.id.btnSignUp).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.etOtp) != null);
-        Dialog otpDialog = ShadowDialog.getLatestDialog();
+        Dialog otpDialog = signUpToOtp(screen, 3, mobile);
         String otp = logged("otps", mobile).getString("OTP");
 
         ((EditText) otpDialog.findViewById(R.id.etOtp)).setText(otp.equals("1234") ? "4321" : "1234");
@@ -200,7 +210,7 @@ public class LoginTest {
         assertFalse(otpDialog.isShowing());
         assertTrue(screen.isFinishing());
         JSONObject user = logged("users", mobile);
-        assertEquals("Nita|nita@example.com|1", user.getString("Name") + "|" + user.getString("Email") + "|" + user.getInt("Division"));
+        assertEquals("Nita|nita@example.com|3", user.getString("Name") + "|" + user.getString("Email") + "|" + user.getInt("Division"));
         assertEquals(DashboardActivity.class.getName(), StandIn.signIn(mobile, "nita123").getComponent().getClassName());
     }
 

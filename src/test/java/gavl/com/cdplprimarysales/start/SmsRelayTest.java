@@ -1,14 +1,21 @@
 package gavl.com.cdplprimarysales.start;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.EditText;
+
+import gavl.com.cdplprimarysales.R;
+import gavl.com.cdplprimarysales.StandIn;
+import gavl.com.cdplprimarysales.activity.NewUserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,9 +25,10 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: an incoming SMS reaches the manifest's receiver, which relays its text as the local "otp" broadcast. */
+/** J17: an incoming SMS reaches the manifest's receiver, which relays its text as the local "otp" broadcast to the sign-up OTP dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsRelayTest {
     /** A 3GPP SMS-DELIVER PDU from a national number, text in the GSM 7-bit alphabet (ASCII letters and digits). */
@@ -49,8 +57,13 @@ public class SmsRelayTest {
     }
 
     @Test
-    public void incomingSmsIsRelayedAsLocalOtpBroadcast() {
+    public void incomingSmsIsRelayedAsLocalOtpBroadcastIntoTheOpenOtpDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        StandIn.ensureRunning();
+        NewUserActivity screen = Robolectric.buildActivity(NewUserActivity.class).setup().get();
+        String mobile = String.format("96%08d", System.currentTimeMillis() % 100000000);
+        Dialog otpDialog = LoginTest.signUpToOtp(screen, 1, mobile);
+        String otp = LoginTest.logged("otps", mobile).getString("OTP");
         List<String> messages = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -60,10 +73,12 @@ public class SmsRelayTest {
         }, new IntentFilter("otp"));
 
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        sms.putExtra("pdus", new Object[] {pdu("9876543210", "Your OTP is 4821")});
+        sms.putExtra("pdus", new Object[] {pdu("9876543210", "Your OTP is " + otp)});
         sms.putExtra("format", "3gpp");
         app.sendBroadcast(sms);
         shadowOf(getMainLooper()).idle();
-        assertEquals(List.of("\r\nMessage: Your OTP is 4821\r\n"), messages);
+        assertEquals(List.of("\r\nMessage: Your OTP is " + otp + "\r\n"), messages);
+        assertEquals(otp, ((EditText) otpDialog.findViewById(R.id.etOtp)).getText().toString());
+        assertTrue(otpDialog.isShowing());
     }
 }
