@@ -1245,6 +1245,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         } else if(divisionName.equalsIgnoreCase("") && routeName.equalsIgnoreCase("") && !cc.equalsIgnoreCase("")) {
             query = "select * from " + TABLE_CDPL_REPORTS_DATA + " where cc = ?";
             args = new String[]{cc};
+        } else if(divisionName.equalsIgnoreCase("") && !routeName.equalsIgnoreCase("") && cc.equalsIgnoreCase("")) {
+            query = "select * from " + TABLE_CDPL_REPORTS_DATA + " where RouteName = ?";
+            args = new String[]{routeName};
         } else if(divisionName.equalsIgnoreCase("") && !routeName.equalsIgnoreCase("") && !cc.equalsIgnoreCase("")) {
             query = "select * from " + TABLE_CDPL_REPORTS_DATA + " where RouteName = ? and cc = ?";
             args = new String[]{routeName, cc};

@@ -117,8 +117,8 @@ public class CampDetailsActivity extends AppCompatActivity {
                 if (position > 0) {
                     ArrayList<ReportsModel> reportsModelArrayList = new ArrayList<>();
                     // getReportsData takes division, route and CC in that order. A route filter
-                    // also sends the text currently shown in the CC spinner.
-                    reportsModelArrayList = dataBaseHandler.getReportsData("", spinnerRoute.getSelectedItem().toString().trim(), spinnerCC.getSelectedItem().toString().trim());
+                    // also sends the CC picked in the CC spinner, or "" while it shows its prompt.
+                    reportsModelArrayList = dataBaseHandler.getReportsData("", spinnerRoute.getSelectedItem().toString().trim(), spinnerCC.getSelectedItemPosition() == 0 ? "" : spinnerCC.getSelectedItem().toString().trim());
                     setAdapter(reportsModelArrayList);
                 }
             }

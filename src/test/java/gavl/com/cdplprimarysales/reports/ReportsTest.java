@@ -325,12 +325,15 @@ public class ReportsTest {
     }
 
     @Test
-    public void campListFiltersByCcAndRouteAndARowOpensItsDetail() throws Exception {
+    public void campListFiltersByRouteAloneByCcAndRouteAndARowOpensItsDetail() throws Exception {
         reports("9000000002", "doc123");
 
         CampDetailsActivity camps = open(CampDetailsActivity.class, null);
         RecyclerView list = camps.findViewById(R.id.campRecycler);
         assertEquals(Integer.parseInt(query("select count(*) from CDPLReports").get(0)), list.getAdapter().getItemCount());
+        pick(camps, R.id.spinnerRoute, "T3 Route B");
+        assertEquals(Arrays.asList("T3 Farmer Two|Mobile No : 9811100002|Date of Camp : 10/05/2024|Village : Baramati|CC : T3 Beta CC|Route : T3 Route B"),
+                rows(list, false));
         pick(camps, R.id.spinnerCC, "T3 Alpha CC");
         assertEquals(Arrays.asList("T3 Farmer One|Mobile No : 9811100001|Date of Camp : 10/05/2024|Village : Baramati|CC : T3 Alpha CC|Route : T3 Route A"),
                 rows(list, false));
