@@ -19,6 +19,7 @@ import gavl.com.cdplprimarysales.pojo.StateCodeDTO;
 import gavl.com.cdplprimarysales.pojo.StateListModel;
 import gavl.com.cdplprimarysales.pojo.TerritoryListModel;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -154,7 +155,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
 
     /**
-     * Copies the app's database file to the sdcard folder.
+     * Copies the app's database file to the app's own files folder.
      */
     public void copyDataBase(Context ctx) throws IOException {
         String databasePath =
@@ -162,8 +163,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                         .getAbsolutePath();
         // Open the app's db as the input stream
         FileInputStream myInput = null;
-        // Path of the copy on the sdcard
-        String outputFileName = "sdcard/" + DATABASE_NAME;
+        // Path of the copy in the app's private files folder, which other apps can't read
+        String outputFileName = new File(ctx.getFilesDir(), DATABASE_NAME).getPath();
         // Output stream for the copy
         OutputStream myOutput = null;
         // transfer bytes from the inputfile to the outputfile
@@ -178,8 +179,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
-        } catch (Exception e) {
-            String msg = e.toString();
+        } catch (IOException e) {
+            throw e;
         } finally {
             // Close the streams
             try {
@@ -445,7 +446,6 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     public ContentValues saveInDB(String responseString, String tableName, Activity activity) {
 
         ContentValues contentValue = new ContentValues();
-        flushTable(tableName);
         JSONArray array = null;
 
         try {
@@ -462,6 +462,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             }
         }
 
+        flushTable(tableName);
         JSONArray dt_array = array;
         try {
 
@@ -929,8 +930,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                         routeList.add(c.getString(c.getColumnIndex("RouteName")));
                     }while(c.moveToNext());
                 }
-            } else
-                c.close();
+            }
+            c.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -946,6 +947,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             Cursor c = database.rawQuery(qry, null);
             if(c != null && c.getCount() > 0 && c.moveToFirst())
                 totalFarmers = Integer.parseInt(c.getString(c.getColumnIndex("totalFarmers")));
+            c.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -967,6 +969,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             if(c != null && c.getCount() > 0 && c.moveToFirst()) {
                 totalFarmers = Integer.parseInt(c.getString(c.getColumnIndex("totalFarmers")));
             }
+            c.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -988,6 +991,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             if(c != null && c.getCount() > 0 && c.moveToFirst()) {
                 totalFarmers = Integer.parseInt(c.getString(c.getColumnIndex("totalFarmers")));
             }
+            c.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -1007,8 +1011,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                         ccList.add(c.getString(c.getColumnIndex("cc")));
                     }while(c.moveToNext());
                 }
-            } else
-                c.close();
+            }
+            c.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -1058,8 +1062,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                         yieldMap.put(c.getString(c.getColumnIndex("cowYield")),c.getString(c.getColumnIndex("buffaloYield")));
                     }while(c.moveToNext());
                 }
-            } else
-                c.close();
+            }
+            c.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -1179,10 +1183,11 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             Cursor c = database.rawQuery("select Institute from " + TABLE_LOGIN_DETAILS, null);
             if(c != null && c.getCount() > 0 && c.moveToFirst()) {
                 if (c.getString(c.getColumnIndex("Institute")).equalsIgnoreCase("C"))
-                    return true;
+                    isCorporate = true;
                 else
-                    return false;
+                    isCorporate = false;
             }
+            c.close();
         } catch(Exception e){
             e.printStackTrace();
         }
@@ -1198,6 +1203,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 if(c.moveToFirst())
                     institute = c.getString(c.getColumnIndex("Institute"));
             }
+            c.close();
         }catch (Exception e){
             e.printStackTrace();
             return "";
@@ -1217,6 +1223,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                     divisions.add(c.getString(c.getColumnIndex("DivisionName")));
                 }while(c.moveToNext());
             }
+            c.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -1282,6 +1289,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                     reportsModelsArryList.add(reportsModel);
                 }while(c.moveToNext());
             }
+            c.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -1304,6 +1312,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                         vetCampMap.put(divisionsList.get(i), c.getString(c.getColumnIndex("totalVet")));
                     } while (c.moveToNext());
                 }
+                c.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1327,6 +1336,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                         vetCampMap.put(ccForReports.get(i), c.getString(c.getColumnIndex("totalVet")));
                     } while (c.moveToNext());
                 }
+                c.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -297,9 +297,10 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
                         validateUser();
                     }
                     else {
-                        // Offline submission stores only the service row, flagged "N" for a later
-                        // sync. No farmer row is written and the form is not cleared.
+                        // Offline submission stores the service and farmer rows, flagged "N" for a
+                        // later sync, and the farmer insert clears the form.
                         addToDatabase("N");
+                        addToDatabaseFarmer("N");
                         CommonMethods.showToastMsg(this,"Record Saved Offline, Sync it Later");
                     }
                 }
@@ -322,9 +323,10 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
         for (FarmersModel dto : farmersModelArrayList) {
             list.add(dto.getFarmerName());
         }
-        // With no names, no adapter is attached to the name field, so autocomplete shows nothing.
+        // With no names, the name field's adapter is taken away, so autocomplete shows nothing.
         if(list.isEmpty()){
             Log.e(TAG, "filterAndShowNames. list empty");
+            actvFarmerName.setAdapter(null);
         }else {
             ArrayAdapter adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_dropdown_item_1line, list);
             AutoSearchAdapter autoSearchAdapter = new AutoSearchAdapter(mContext, list);
@@ -413,6 +415,10 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
                 public void onFailed(Object objectError) {
                     CommonMethods.hideProgressDialog(CampAndFarmerActivity.this);
                     Log.e(TAG, "onFailed: " + objectError.toString());
+                    // Neither post went through: both rows wait unsynced, as offline.
+                    addToDatabase("N");
+                    addToDatabaseFarmer("N");
+                    CommonMethods.showToastMsg(CampAndFarmerActivity.this,"Record Saved Offline, Sync it Later");
                 }
             }).execute();
 
@@ -465,6 +471,9 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
                     public void onFailed(Object objectError) {
                         CommonMethods.hideProgressDialog(CampAndFarmerActivity.this);
                         Log.e(TAG, "onFailed: " + objectError.toString());
+                        // The camp went through, the farmer waits unsynced.
+                        addToDatabaseFarmer("N");
+                        CommonMethods.showToastMsg(CampAndFarmerActivity.this,"Record Saved Offline, Sync it Later");
                     }
                 }).execute();
 
@@ -505,6 +514,20 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
      * position 0 is treated as unselected.
      */
     private boolean validate(){
+        // The district and chilling center spinners have no entries (position -1) until the
+        // spinner above them is picked.
+        if(spinnerState.getSelectedItemPosition()<=0){
+            CommonMethods.showAlertDialog(this,"Required","Please Select State");
+            return false;
+        }
+        if(spinnerDist.getSelectedItemPosition()<=0){
+            CommonMethods.showAlertDialog(this,"Required","Please Select District");
+            return false;
+        }
+        if(spinnerChillingCenter.getSelectedItemPosition()<=0){
+            CommonMethods.showAlertDialog(this,"Required","Please Select Chilling Center");
+            return false;
+        }
         if(TextUtils.isEmpty(actvFarmerName.getText().toString().trim())){
             CommonMethods.showAlertDialog(this,"Required","Please Enter Farmer Name ");
             return false;
@@ -690,6 +713,7 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
         // Nothing is sent unless a login row is stored locally. The first stored row supplies the
         // credentials.
         if(loginDetailDTOArrayList.isEmpty()){
+            CommonMethods.hideProgressDialog(this);
             return;
         }
         loginDTO.setUserName(loginDetailDTOArrayList.get(0).getMobileNo());

@@ -128,7 +128,7 @@ public class DivisionLoginActivity extends AppCompatActivity implements View.OnC
 
     private boolean validate()
     {
-        if(spinnerDivision.getSelectedItemPosition()==0)
+        if(spinnerDivision.getSelectedItemPosition()<=0)
         {
             CommonMethods.showAlertDialog(this,"Alert","Please Select Division");
             return false;
@@ -183,6 +183,7 @@ public class DivisionLoginActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailed(Object result) {
                 CommonMethods.hideProgressDialog(activity);
+                CommonMethods.showAlertDialog(activity, "Alert!", "Something went wrong. Please try again later.");
                 Log.e("", "onFailed: " + result.toString());
             }
         });

@@ -20,12 +20,12 @@ public class ExceptionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_exception);
 
         TypedArray ta = obtainStyledAttributes(R.styleable.AppCompatTheme);
         if (!ta.hasValue(R.styleable.AppCompatTheme_windowActionBar))
             setTheme(R.style.Theme_AppCompat_Light_DarkActionBar);
         ta.recycle();
+        setContentView(R.layout.activity_exception);
 
         Intent errorIntent = getIntent();
 

@@ -749,6 +749,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             addToStateDatabase(stateListModel);
 
                         }
+                    } else {
+                        // No states for the division: there is nothing more to sync.
+                        startActivity(new Intent(LoginActivity.this, DashboardActivity.class));
+                        finish();
                     }
 
                 } catch (JSONException e) {

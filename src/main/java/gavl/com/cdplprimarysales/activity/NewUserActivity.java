@@ -150,7 +150,7 @@ public class NewUserActivity extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(spinnerDivision.getSelectedItemPosition() == 0)
+                if(spinnerDivision.getSelectedItemPosition() <= 0)
                 {
                     CommonMethods.showAlertDialog(NewUserActivity.this,"Alert","Select Division First");
                 }
@@ -174,7 +174,7 @@ public class NewUserActivity extends AppCompatActivity {
                 else if (confirmNewPassword.getText().toString().trim().equalsIgnoreCase("")) {
                     Toast.makeText(NewUserActivity.this, "Please enter confirm password", Toast.LENGTH_LONG).show();
                 }
-                else if(!(newPassword.getText().toString().trim().equalsIgnoreCase(confirmNewPassword.getText().toString().trim()))) {
+                else if(!(newPassword.getText().toString().trim().equals(confirmNewPassword.getText().toString().trim()))) {
                     Toast.makeText(NewUserActivity.this, "New Password and Confirm Password are not same ", Toast.LENGTH_LONG).show();
                 }
                 else if(mobileNo.getText().toString().trim().equalsIgnoreCase("")) {
@@ -245,6 +245,7 @@ public class NewUserActivity extends AppCompatActivity {
             @Override
             public void onFailed(Object result) {
                 CommonMethods.hideProgressDialog(NewUserActivity.this);
+                CommonMethods.showAlertDialog(NewUserActivity.this, "Alert!", "Something went wrong. Please try again later.");
                 Log.e("", "onFailed: "+result.toString());
             }
         }).execute();
@@ -254,7 +255,9 @@ public class NewUserActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         otpDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
+        // Back closes the dialog, so a user whose code never comes can return to the form.
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.otp_dialog_layout);
 
         final EditText etOtp = dialog.findViewById(R.id.etOtp);
@@ -293,7 +296,8 @@ public class NewUserActivity extends AppCompatActivity {
                 try {
                     Log.i("Success", result.toString());
                     Toast.makeText(NewUserActivity.this,"User Created Successfully ",Toast.LENGTH_LONG).show();
-                    CommonMethods.saveStringPreferences(NewUserActivity.this,"KeyUserNameLogin",edtUserName.getText().toString());
+                    // The login screen's user name field takes the mobile number.
+                    CommonMethods.saveStringPreferences(NewUserActivity.this,"KeyUserNameLogin",mobileNo.getText().toString().trim());
                     finish();
 
                 } catch (Exception e) {
@@ -306,6 +310,7 @@ public class NewUserActivity extends AppCompatActivity {
             @Override
             public void onFailed(Object result) {
                 CommonMethods.hideProgressDialog(NewUserActivity.this);
+                CommonMethods.showAlertDialog(NewUserActivity.this, "Alert!", "Something went wrong. Please try again later.");
                 Log.e("", "onFailed: "+result.toString());
             }
         }).execute();
@@ -481,6 +486,7 @@ public class NewUserActivity extends AppCompatActivity {
             @Override
             public void onFailed(Object result) {
                 CommonMethods.hideProgressDialog(NewUserActivity.this);
+                CommonMethods.showAlertDialog(NewUserActivity.this, "Alert!", "Something went wrong. Please try again later.");
                 Log.e("", "onFailed: " + result.toString());
 
             }

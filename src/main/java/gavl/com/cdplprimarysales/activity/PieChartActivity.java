@@ -507,9 +507,9 @@ public class PieChartActivity extends AppCompatActivity {
                 else if(reportName.equalsIgnoreCase("yield"))
                     obj_data = Integer.parseInt(entries.getCowMilkYield());
 
-                // The row's position is attached as the entry's data object. For example, the
-                // third sorted row becomes an entry with its count as value and 2 as data.
-                yvalues.add(new PieEntry((float)obj_data, index));
+                // Rows and labels are sorted alike, so the row's position gives its name, which the
+                // entry carries as its label for the legend.
+                yvalues.add(new PieEntry((float)obj_data, labelsName.get(index)));
             }
         }
 
@@ -556,11 +556,10 @@ public class PieChartActivity extends AppCompatActivity {
         // set.
         if (serviceslist.size()>0){
                ReportsModel entries = serviceslist.get(0);
-                // Two entries are built from that row: the cow yield paired with 0 and the buffalo
-                // yield paired with 1. Each string is parsed as an int, so a decimal such as
-                // "12.5" throws.
-                yvalues.add(new BarEntry(Integer.parseInt(entries.getCowMilkYield()), 0));
-                yvalues.add(new BarEntry(Integer.parseInt(entries.getBuffaloMilkYield()), 1));
+                // Two bars are built from that row: the cow yield at x 0 and the buffalo yield at
+                // x 1. Each string is parsed as an int, so a decimal such as "12.5" throws.
+                yvalues.add(new BarEntry(0, Integer.parseInt(entries.getCowMilkYield())));
+                yvalues.add(new BarEntry(1, Integer.parseInt(entries.getBuffaloMilkYield())));
          }
         BarDataSet barDataSet1 = new BarDataSet(yvalues,"");
         // The same six-colour palette as the pie chart is used, though only the first two colours

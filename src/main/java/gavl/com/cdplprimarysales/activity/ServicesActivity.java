@@ -248,8 +248,8 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
                                 }
 
                             }
-                            // Runs even when the array is empty, and filterAndShowNames then only
-                            // logs.
+                            // Runs even when the array is empty, and filterAndShowNames then drops
+                            // the earlier suggestions.
                             filterAndShowNames();
 
                         } catch (JSONException e) {
@@ -324,7 +324,7 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Collects farmer names in the same order as farmersModelArrayList and attaches them to the
-     * autocomplete. An empty list only logs, so the previous adapter and filter stay in place.
+     * autocomplete. An empty list takes the earlier district's suggestions away.
      */
     private void filterAndShowNames() {
         final ArrayList<String> list = new ArrayList<>();
@@ -334,6 +334,7 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
 
         if (list.isEmpty()) {
             Log.e(TAG, "filterAndShowNames. list empty");
+            actvFarmerName.setAdapter(null);
         } else {
             ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line, list);
             AutoSearchAdapter autoSearchAdapter = new AutoSearchAdapter(context, list);

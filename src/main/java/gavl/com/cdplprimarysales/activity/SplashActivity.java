@@ -27,6 +27,7 @@ public class SplashActivity extends AppCompatActivity {
      * Delay in milliseconds before routing, 3000 ms or three seconds, passed to postDelayed.
      */
     private static final int SPLASH_DURATION=3000;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
             CommonEnviornment.directory.mkdirs();
         }
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -70,6 +71,12 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, SPLASH_DURATION);
+    }
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash (Back) drops the pending routing, so no screen opens afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     private void moveToLogin() {
         Intent intent=new Intent(SplashActivity.this,DivisionLoginActivity.class);

@@ -248,9 +248,8 @@ public class VetCampDashboardPichart extends AppCompatActivity {
                 // Counts arrive as strings. A non-numeric value throws NumberFormatException here,
                 // and only the call from initiviews sits inside a try.
                 int amt = Integer.parseInt(list.get(i).getFarmercount());
-                // The int index is boxed and attached as the entry's data object, not as a label
-                // string.
-                pieEntries.add(new PieEntry(amt,i));
+                // The division or CC name is the entry's label, which the legend shows.
+                pieEntries.add(new PieEntry(amt,list.get(i).getServiceProvided()));
             }
         }
 

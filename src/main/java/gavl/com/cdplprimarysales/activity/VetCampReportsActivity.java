@@ -211,12 +211,14 @@ public class VetCampReportsActivity extends AppCompatActivity {
                     CommonMethods.hideProgressDialog(VetCampReportsActivity.this);
                     e.printStackTrace();
                     setGrid();
+                    CommonMethods.showAlertDialog(VetCampReportsActivity.this, "Alert", "Something went wrong. Please try again later.");
                 }
             }
 
             @Override
             public void onFailed(Object error) {
                 CommonMethods.hideProgressDialog(VetCampReportsActivity.this);
+                CommonMethods.showAlertDialog(VetCampReportsActivity.this, "Alert", "Something went wrong. Please try again later.");
                 Log.d("Result : ", error.toString());
             }
         });

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.multidex.MultiDexApplication;
+import android.util.Log;
 
 import gavl.com.cdplprimarysales.activity.ExceptionActivity;
 
@@ -50,7 +51,7 @@ public class MyApp extends MultiDexApplication {
             Intent mIntent = new Intent(instance, ExceptionActivity.class);
             mIntent.putExtra("crash", true);
             mIntent.putExtra("Cause", String.valueOf(e.getCause()));
-            mIntent.putExtra("StackTrace", e.fillInStackTrace().toString());
+            mIntent.putExtra("StackTrace", Log.getStackTraceString(e));
             mIntent.putExtra("Message", String.valueOf(e.getMessage()));
             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                     Intent.FLAG_ACTIVITY_NEW_TASK |

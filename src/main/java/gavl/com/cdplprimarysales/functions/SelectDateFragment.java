@@ -16,18 +16,27 @@ public class SelectDateFragment extends DialogFragment implements
     long minDate, maxdate;
 
     /**
-     * Fragments recreated by the system need an empty constructor, and these fields would not
-     * survive that, so the text view and both bounds exist only on this instance.
+     * The system recreates the fragment (rotation, process restore) with this empty constructor; the
+     * field is found again by the id kept in the arguments, and both bounds are then 0 (no limit).
      */
+    public SelectDateFragment() {
+    }
+
     public SelectDateFragment(TextView txtDate, long minDate, long maxdate) {
 
         this.txtDate = txtDate;
         this.maxdate = maxdate;
         this.minDate = minDate;
+        Bundle args = new Bundle();
+        args.putInt("field", txtDate.getId());
+        setArguments(args);
     }
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
+        if (txtDate == null) {
+            txtDate = (TextView) getActivity().findViewById(getArguments().getInt("field"));
+        }
         // Do something with the date chosen by the user
         populateSetDate(year, month, day);
     }

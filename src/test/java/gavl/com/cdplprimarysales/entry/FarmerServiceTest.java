@@ -1,5 +1,6 @@
 package gavl.com.cdplprimarysales.entry;
 
+import android.app.DatePickerDialog;
 import android.widget.EditText;
 
 import gavl.com.cdplprimarysales.R;
@@ -9,7 +10,10 @@ import gavl.com.cdplprimarysales.activity.ServicesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static gavl.com.cdplprimarysales.DB.DataBaseHandler.TABLE_CDPL_FARMERS_SERVICES;
 import static gavl.com.cdplprimarysales.entry.Screens.*;
@@ -54,6 +58,21 @@ public class FarmerServiceTest {
         service.findViewById(R.id.fab).performClick();
         assertEquals(AddFarmerActivity.class.getName(),
                 shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void datePickerOpenAsTheScreenIsRecreatedStillFillsTheDate() throws Exception {
+        signIn();
+        ActivityController<ServicesActivity> screen = Robolectric.buildActivity(ServicesActivity.class).setup();
+        screen.get().findViewById(R.id.etDate).performClick();
+        idle();
+        screen.recreate();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 2, 7);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("07/03/2024", ((EditText) screen.get().findViewById(R.id.etDate)).getText().toString());
     }
 
     @Test

@@ -15,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
 
 import static gavl.com.cdplprimarysales.DB.DataBaseHandler.TABLE_CDPL_FARMERS;
 import static gavl.com.cdplprimarysales.DB.DataBaseHandler.TABLE_CDPL_FARMERS_SERVICES;
@@ -100,16 +103,55 @@ public class VetCampTest {
         type(camp, R.id.actvFarmerName, "");
         submit(camp);
         assertEquals("Please Enter Farmer Name ", alert());
+        pick(camp, R.id.spinnerChillingCenter, "Select Chilling Center");
+        submit(camp);
+        assertEquals("Please Select Chilling Center", alert());
         assertEquals("", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J6 offline"));
+        pick(camp, R.id.spinnerChillingCenter, "Indapur CC");
 
         type(camp, R.id.actvFarmerName, "Meena Pawar");
         tick(camp, R.id.msSpinnerFeedUsage, 1);
         offline();
         submit(camp);
         assertEquals("N", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J6 offline"));
-        assertEquals("", sync(TABLE_CDPL_FARMERS, "FMobile", "9800000002"));
+        assertEquals("N", sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur J6 offline"));
+        assertEquals("", ((EditText) camp.findViewById(R.id.actvFarmerName)).getText().toString());
         assertEquals("Record Saved Offline, Sync it Later", ShadowToast.getTextOfLatestToast());
         assertNull(posted("services", "Remark", "J6 offline"));
+    }
+
+    /** Submits online; the first posts run with the stand-in, the last (the service's, or the farmer's) without it. */
+    private static void submitLosingTheService(CampAndFarmerActivity camp, int postsThatGoThrough) throws Exception {
+        ArrayDeque<Runnable> tasks = new ArrayDeque<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        try {
+            camp.findViewById(R.id.btnSubmit).performClick();
+            for (int i = 0; i <= postsThatGoThrough; i++) {   // the sign-in check, then each post that goes through
+                tasks.remove().run();
+                idle();
+            }
+            StandIn.unreachable(() -> {
+                tasks.remove().run();
+                idle();
+            });
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
+    }
+
+    @Test
+    public void campWhosePostFailsWaitsUnsynced() throws Exception {
+        submitLosingTheService(fill("J6 lost", false), 0);
+        assertEquals("N", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J6 lost"));
+        assertEquals("N", sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur J6 lost"));
+        assertEquals("Record Saved Offline, Sync it Later", ShadowToast.getTextOfLatestToast());
+
+        CampAndFarmerActivity camp = fill("J6 farmer lost", false);
+        submitLosingTheService(camp, 1);
+        assertEquals("Y", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J6 farmer lost"));
+        assertEquals("N", sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur J6 farmer lost"));
+        assertNull(posted("farmers", "nameofvillage", "Indapur J6 farmer lost"));
+        assertEquals("", ((EditText) camp.findViewById(R.id.actvFarmerName)).getText().toString());
     }
 
     @Test

@@ -15,7 +15,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
 
 import gavl.com.cdplprimarysales.DB.DataBaseHandler;
 import gavl.com.cdplprimarysales.OData.ODataUtils.WebServiceTask;
@@ -41,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -147,6 +148,14 @@ public class ReportsTest {
         return out;
     }
 
+    /** The names the pie chart's legend shows, in entry order. */
+    private static List<String> labels(Activity activity) {
+        List<String> out = new ArrayList<>();
+        for (PieEntry e : ((PieChart) activity.findViewById(R.id.pieChart)).getData().getDataSet().getValues())
+            out.add(e.getLabel());
+        return out;
+    }
+
     /** First column of each row of a query on the app's local database. */
     private static List<String> query(String sql) {
         List<String> out = new ArrayList<>();
@@ -226,23 +235,19 @@ public class ReportsTest {
     }
 
     @Test
-    public void reportsMenuWithoutTheServiceAlertsAndTakesTheProgressAway() throws Exception {
-        StandIn.signIn("9000000002", "doc123");
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
+    public void reportsMenuWithoutTheServiceAlertsAndTakesTheProgressAwayKeepingTheRows() throws Exception {
+        reports("9000000002", "doc123");
+        List<String> stored = query("select farmerName from CDPLReports order by 1");
+        StandIn.unreachable(() -> {
             Robolectric.buildActivity(VetCampReportsActivity.class).setup();
             StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
         assertEquals("Something went wrong. Please try again later.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         for (Dialog dialog : ShadowDialog.getShownDialogs())
             assertTrue(!(dialog instanceof ProgressDialog) || !dialog.isShowing());
+        assertEquals(stored, query("select farmerName from CDPLReports order by 1"));
     }
 
     @Test
@@ -254,6 +259,7 @@ public class ReportsTest {
         VetCampDashboardPichart chart = open(VetCampDashboardPichart.class, null);
 
         assertEquals(query("select count(*) from CDPLReports group by DivisionName order by DivisionName"), values(chart, R.id.pieChart));
+        assertEquals(query("select distinct DivisionName from CDPLReports order by 1"), labels(chart));
         assertEquals("Farmers attended Camp : " + query("select count(*) from CDPLReports").get(0), text(chart, R.id.total_count));
     }
 
@@ -278,6 +284,9 @@ public class ReportsTest {
         assertEquals(View.GONE, service.findViewById(R.id.route_filters).getVisibility());
         pick(service, R.id.spinnerCC, "T3 Alpha CC");
         assertEquals(Arrays.asList("0", "0", "1", "0", "1", "0"), values(service, R.id.pieChart));
+        assertEquals(Arrays.asList("Awareness on Good breed selection- Feed Practices", "Clean Milk Production Orientation",
+                "Deworming Measures", "Gynaecological services", "Preventive Vaccination",
+                "Respiratory/Digestive/skin Disorder service"), labels(service));
         assertEquals("Total Farmers : " + total, text(service, R.id.total_count));
         pick(service, R.id.spinnerDivision, "Dairy East");
         assertEquals(Arrays.asList("0", "0", "0", "1", "0", "0"), values(service, R.id.pieChart));
@@ -296,6 +305,7 @@ public class ReportsTest {
         PieChartActivity feed = open(PieChartActivity.class, "feedusage");
         pick(feed, R.id.spinnerCC, "T3 Beta CC");
         assertEquals(Arrays.asList("0", "0", "0", "1"), values(feed, R.id.pieChart));
+        assertEquals(Arrays.asList("Godrej Feed", "Local Feed + Raw Material", "Local Varient Feed", "Raw Material"), labels(feed));
         pick(feed, R.id.spinnerDivision, "Dairy East");
         assertEquals(Arrays.asList("0", "0", "1", "0"), values(feed, R.id.pieChart));
     }

@@ -56,6 +56,7 @@ public class CrashScreenTest {
         Intent crash = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(ExceptionActivity.class.getName(), crash.getComponent().getClassName());
         assertTrue(crash.getStringExtra("StackTrace").contains("boom"));
+        assertTrue(crash.getStringExtra("StackTrace").contains("at " + CrashScreenTest.class.getName()));
 
         ExceptionActivity screen = Robolectric.buildActivity(ExceptionActivity.class, crash).setup().get();
         assertEquals("java.lang.IllegalStateException: bad state boom",

@@ -77,10 +77,10 @@ public class LoginTest {
         return text.toString();
     }
 
-    /** The entry for mobile in a list of the stand-in's log (otps, users), or null. */
+    /** The latest entry for mobile in a list of the stand-in's log (otps, users), or null. */
     static JSONObject logged(String list, String mobile) throws Exception {
         JSONArray entries = new JSONObject(StandIn.log()).getJSONArray(list);
-        for (int i = 0; i < entries.length(); i++)
+        for (int i = entries.length() - 1; i >= 0; i--)
             if (entries.getJSONObject(i).getString("MobileNo").equals(mobile)) return entries.getJSONObject(i);
         return null;
     }
@@ -143,6 +143,27 @@ public class LoginTest {
                 rows("select stateId, DistId, DistName from CDPLDist"));
         assertEquals("501,Baramati CC;501,Indapur CC;502,Phaltan CC;503,Kagal CC;511,Anand CC;512,Nadiad CC",
                 rows("select DistId, territoryName from CDPLTerritory"));
+        // a division without states has nothing more to sync
+        assertEquals(DashboardActivity.class.getName(), StandIn.signIn("9000000004", "new123").getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutTheServiceLoginsAlertAndGoNoFurther() throws Exception {
+        StandIn.unreachable(() -> {
+            DivisionLoginActivity division = Robolectric.buildActivity(DivisionLoginActivity.class).setup().get();
+            assertEquals("Something went wrong. Please try again later.", alert());
+            type(division, R.id.edtPassword, "west123");
+            division.findViewById(R.id.btnLogin).performClick();
+            assertEquals("Please Select Division", alert());
+            assertNull(shadowOf(division).getNextStartedActivity());
+
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            type(login, R.id.edtUserName, "9000000002");
+            type(login, R.id.edtPassword, "doc123");
+            login.findViewById(R.id.btnLogin).performClick();
+            assertEquals("Please Enter Valid Username And Password.", alert());
+            assertNull(shadowOf(login).getNextStartedActivity());
+        });
     }
 
     @Test
@@ -211,7 +232,18 @@ public class LoginTest {
         assertTrue(screen.isFinishing());
         JSONObject user = logged("users", mobile);
         assertEquals("Nita|nita@example.com|3", user.getString("Name") + "|" + user.getString("Email") + "|" + user.getInt("Division"));
+        assertEquals(mobile, pref("KeyUserNameLogin"));
         assertEquals(DashboardActivity.class.getName(), StandIn.signIn(mobile, "nita123").getComponent().getClassName());
+
+        // a sign-up whose account post can't reach the service is not reported as created
+        NewUserActivity again = Robolectric.buildActivity(NewUserActivity.class).setup().get();
+        Dialog secondOtp = signUpToOtp(again, 3, "9" + mobile.substring(1));
+        ((EditText) secondOtp.findViewById(R.id.etOtp)).setText(logged("otps", "9" + mobile.substring(1)).getString("OTP"));
+        StandIn.unreachable(() -> {
+            secondOtp.findViewById(R.id.btnConfirm).performClick();
+            assertEquals("Something went wrong. Please try again later.", alert());
+        });
+        assertFalse(again.isFinishing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -51,6 +52,8 @@ public class SplashTest {
         Intent next = StandIn.signIn("9000000003", "vet123");
         Robolectric.buildActivity(DashboardActivity.class, next).setup();
         assertEquals(DashboardActivity.class.getName(), launch());
+        // the start copies the database (with the login) into the app's own files, not shared storage
+        assertTrue(new File(app.getFilesDir(), DataBaseHandler.DATABASE_NAME).length() > 0);
     }
 
     @Test

@@ -5,6 +5,7 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
@@ -28,7 +29,7 @@ public class PieChart extends Chart<PieData> {
         super(context, attrs);
     }
 
-    /** Entry labels; the stand-in's entries carry none, so this is only stored. */
+    /** Names on the slices themselves; the stand-in shows the names in its legend only, so this is only stored. */
     public void setDrawSliceText(boolean enabled) {
         drawSliceText = enabled;
     }
@@ -81,6 +82,16 @@ public class PieChart extends Chart<PieData> {
             canvas.drawText(formatValue(data, e), cx + textRadius * (float) Math.cos(mid),
                     cy + textRadius * (float) Math.sin(mid), paint);
             angle += sweep;
+        }
+        // The legend: one line per labelled slice, a square of its colour and its name, top left.
+        paint.setTextAlign(Paint.Align.LEFT);
+        float line = paint.getTextSize() * 1.4f;
+        for (int i = 0; i < entries.size(); i++) {
+            if (entries.get(i).getLabel() == null) continue;
+            paint.setColor(data.getDataSet().getColor(i));
+            canvas.drawRect(4, 4 + i * line, 4 + line * 0.7f, 4 + i * line + line * 0.7f, paint);
+            paint.setColor(data.getValueTextColor());
+            canvas.drawText(entries.get(i).getLabel(), 8 + line, 4 + i * line + line * 0.65f, paint);
         }
     }
 }

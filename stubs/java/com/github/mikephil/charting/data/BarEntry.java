@@ -2,9 +2,9 @@
 // project: no registry here serves it. Only the members the app calls.
 package com.github.mikephil.charting.data;
 
-/** A bar's value and the index of its place on the x axis, as the app builds them. */
+/** A bar's place on the x axis and its height (y). */
 public class BarEntry extends Entry {
-    public BarEntry(float value, int xIndex) {
-        super(xIndex, value);
+    public BarEntry(float x, float y) {
+        super(x, y);
     }
 }

@@ -3,8 +3,20 @@
 package com.github.mikephil.charting.data;
 
 public class PieEntry extends Entry {
+    private String label;
+
     public PieEntry(float value, Object data) {
         super(0f, value, data);
+    }
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    /** The slice's name, which the legend shows. */
+    public String getLabel() {
+        return label;
     }
 
     public float getValue() {

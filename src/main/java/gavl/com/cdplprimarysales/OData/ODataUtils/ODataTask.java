@@ -63,7 +63,7 @@ public class ODataTask extends AsyncTask<String, String, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
 
-        if (result.contains("Exception"))
+        if (result.startsWith("Exception"))
             oDataCallBack.onFailed(result);
         else {
             oDataCallBack.onSuccess(result);
@@ -145,7 +145,7 @@ public class ODataTask extends AsyncTask<String, String, String> {
                 postRequest.addHeader("Content-Type","application/xml");
             postRequest.addHeader("X-CSRF-Token", tokenafterupdate);
             postRequest.addHeader("X-SMP-APPCID", getAppCID(context));
-            String payLoadDataReplaced = payloadData.replace("null","");
+            String payLoadDataReplaced = payloadData.replaceAll("\\bnull\\b","");
             StringEntity input = new StringEntity(payLoadDataReplaced,"UTF8");
             postRequest.setEntity(input);
             HttpResponse responsePost = httpClientTemp.execute(postRequest);
@@ -208,7 +208,7 @@ public class ODataTask extends AsyncTask<String, String, String> {
             int putStatusCode = responseGet.getStatusLine().getStatusCode();
 
             if(putStatusCode == 201 || putStatusCode == 200 || putStatusCode == 202 ) {
-                String resEntityGet = responseGet.toString();
+                String resEntityGet = EntityUtils.toString(responseGet.getEntity());
                 odataDBString = resEntityGet;
                 Log.d(TAG,oDataService + " response: " + odataDBString);
             } else
@@ -251,13 +251,13 @@ public class ODataTask extends AsyncTask<String, String, String> {
                 CommonMethods.saveStringPreferences(context, "KeyUsername", payloadData);
                 CommonMethods.saveStringPreferences(context, "KeyPassword", oDataService);
                 regResponse = postResponseString;
-                Log.d(TAG,oDataService + " response: " + postResponseString);
+                Log.d(TAG, "Connections response: " + postResponseString);
             } else {
                 regResponse = "Exception::" + responsePost.getStatusLine().getReasonPhrase() + "-" + responsePost.getStatusLine().getStatusCode();
             }
         } catch (Exception e) {
             regResponse = "Exception:" + e.toString();
-            Log.d(TAG, oDataService  + " error: " + e.toString());
+            Log.d(TAG, "Connections error: " + e.toString());
         }
         return regResponse;
     }

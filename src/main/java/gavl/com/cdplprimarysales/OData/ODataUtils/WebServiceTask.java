@@ -208,6 +208,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
             result = jArray;
         } catch (Exception ex) {
             ex.printStackTrace();
+            result = "Exception::" + ex.toString();
         }
         return result;
     }
@@ -277,7 +278,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
-        if (s.contains("Exception")) {
+        if (s.startsWith("Exception")) {
             oDataCallBack.onFailed(s);
         } else {
             oDataCallBack.onSuccess(s);
@@ -325,7 +326,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
 
         } catch (Exception e) {
             Log.e(TAG, "response.." + e.toString());
-
+            result = "Exception::" + e.toString();
         }
         return result;
     }
@@ -524,7 +525,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
             Log.d("Response", result);
 
         } catch (Exception e) {
-            e.toString();
+            result = "Exception::" + e.toString();
         }
         return result;
     }
@@ -692,7 +693,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
             Log.d(TAG + ".ServiceData. Response", result);
 
         } catch (Exception e) {
-            Log.e(TAG + ".insertFarmerServiceData . ex", e.getMessage());
+            Log.e(TAG + ".insertFarmerServiceData . ex", e.toString());
             result = "Exception";
         }
         return result;
@@ -730,7 +731,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
             Log.d("Response", response);
 
         } catch (Exception e) {
-            e.toString();
+            result = "Exception::" + e.toString();
         }
         return result;
     }
@@ -772,7 +773,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
             Log.d("VETLOG", result);
 
         } catch (Exception e) {
-            e.toString();
+            result = "Exception::" + e.toString();
         }
         return result;
     }
@@ -804,7 +805,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
 
             result = responseObj.toString();
             String resultVal = responseObj.getProperty(
-                    "UpdateLoginDetailsResult").toString();
+                    "CDPL_UpdatePasswordResult").toString();
 
 
             if (resultVal.equals("false")) {
@@ -815,7 +816,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
             Log.d("VETLOG", result);
 
         } catch (Exception e) {
-            e.toString();
+            result = "Exception::" + e.toString();
         }
         return result;
     }
@@ -898,7 +899,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
             Log.d("VETLOG", result);
 
         } catch (Exception e) {
-            e.toString();
+            result = "Exception::" + e.toString();
         }
         return result;
     }
@@ -910,7 +911,8 @@ public class WebServiceTask extends AsyncTask<String, String, String>
         try {
             String obj = "";
 
-            obj = jObject;
+            // The JSON text comes in through the (context, service, String, callback) constructor.
+            obj = username;
             SOAP_ACTION = NAME_SPACE
                     + "CDPL_InsertOutletSequence";
 
@@ -1019,6 +1021,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
             if (envelope.bodyIn instanceof SoapFault) {
                 String str = ((SoapFault) envelope.bodyIn).faultstring;
                 Log.e(TAG, "soap envelope exception = " + str);
+                result = "Exception::" + str;
             } else {
                 SoapObject responseObj = (SoapObject) envelope.bodyIn;
                 result = responseObj.toString();
@@ -1034,7 +1037,8 @@ public class WebServiceTask extends AsyncTask<String, String, String>
             }
 
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, e.toString());
+            result = "Exception::" + e.toString();
         }
         return result;
     }
@@ -1131,7 +1135,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
             Log.d("Response", response);
 
         } catch (Exception e) {
-            e.toString();
+            result = "Exception::" + e.toString();
         }
         return result;
     }
