@@ -237,8 +237,8 @@ public class LoginTest {
 
         // a sign-up whose account post can't reach the service is not reported as created
         NewUserActivity again = Robolectric.buildActivity(NewUserActivity.class).setup().get();
-        Dialog secondOtp = signUpToOtp(again, 3, "9" + mobile.substring(1));
-        ((EditText) secondOtp.findViewById(R.id.etOtp)).setText(logged("otps", "9" + mobile.substring(1)).getString("OTP"));
+        Dialog secondOtp = signUpToOtp(again, 3, mobile);
+        ((EditText) secondOtp.findViewById(R.id.etOtp)).setText(logged("otps", mobile).getString("OTP"));
         StandIn.unreachable(() -> {
             secondOtp.findViewById(R.id.btnConfirm).performClick();
             assertEquals("Something went wrong. Please try again later.", alert());
