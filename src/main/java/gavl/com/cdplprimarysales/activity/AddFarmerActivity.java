@@ -18,6 +18,7 @@ import gavl.com.cdplprimarysales.DB.DataBaseHandler;
 import gavl.com.cdplprimarysales.OData.ODataUtils.WebServiceTask;
 import gavl.com.cdplprimarysales.OData.interfaces.ODataCallBack;
 import gavl.com.cdplprimarysales.R;
+import gavl.com.cdplprimarysales.functions.CommonEnviornment;
 import gavl.com.cdplprimarysales.functions.CommonMethods;
 import gavl.com.cdplprimarysales.pojo.DistListModel;
 import gavl.com.cdplprimarysales.pojo.FarmersModel;
@@ -279,7 +280,7 @@ public class AddFarmerActivity extends AppCompatActivity implements View.OnClick
         farmersModel.setCalfs(String.valueOf(spinnerCalfs.getSelectedItem()));
         // createdBy is the mobile number read from the locally stored login row.
         farmersModel.setCreatedby(databaseHandler.getUserMobileNo("SELECT * FROM 'CDPLLoginDetail' "));
-        farmersModel.setDivision(String.valueOf(CommonMethods.getPreferences(this, "KeyDivisionId", 2)));
+        farmersModel.setDivision(String.valueOf(CommonMethods.getPreferences(this, "KeyDivisionId", CommonEnviornment.PREFTYPE_STRING)));
 
 
         WebServiceTask myTask = new WebServiceTask(AddFarmerActivity.this, "PostFarmerDataContract", farmersModel, new ODataCallBack() {

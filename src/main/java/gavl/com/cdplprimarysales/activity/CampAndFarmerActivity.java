@@ -28,6 +28,7 @@ import gavl.com.cdplprimarysales.OData.interfaces.ODataCallBack;
 import gavl.com.cdplprimarysales.R;
 import gavl.com.cdplprimarysales.adapter.AutoSearchAdapter;
 import gavl.com.cdplprimarysales.adapter.DialogMultipleChoiceAdapter;
+import gavl.com.cdplprimarysales.functions.CommonEnviornment;
 import gavl.com.cdplprimarysales.functions.CommonMethods;
 import gavl.com.cdplprimarysales.functions.MultiSelectionSpinner;
 import gavl.com.cdplprimarysales.pojo.DistListModel;
@@ -108,8 +109,8 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
         spinnerCows=(AppCompatSpinner)findViewById(R.id.spinnerCows);
         spinnerBuffalos=(AppCompatSpinner)findViewById(R.id.spinnerBuffalos);
         spinnerCalfs=(AppCompatSpinner)findViewById(R.id.spinnerCalfs);
-        // The division id falls back to 2 when no preference is stored.
-        selectedDivision= String.valueOf(CommonMethods.getPreferences(this,"KeyDivisionId",2));
+        // The division id reads as "" when no preference is stored.
+        selectedDivision= String.valueOf(CommonMethods.getPreferences(this,"KeyDivisionId",CommonEnviornment.PREFTYPE_STRING));
         etDate.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
         btnAddService.setOnClickListener(this);

@@ -26,6 +26,7 @@ import gavl.com.cdplprimarysales.OData.ODataUtils.WebServiceTask;
 import gavl.com.cdplprimarysales.OData.interfaces.ODataCallBack;
 import gavl.com.cdplprimarysales.OData.interfaces.ODataOperation;
 import gavl.com.cdplprimarysales.R;
+import gavl.com.cdplprimarysales.functions.CommonEnviornment;
 import gavl.com.cdplprimarysales.functions.CommonMethods;
 import gavl.com.cdplprimarysales.pojo.DistListModel;
 import gavl.com.cdplprimarysales.pojo.LoginDTO;
@@ -80,7 +81,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     void fetchSavedUserId() {
-        String str = (String) CommonMethods.getPreferences(this, "KeyUserNameLogin", 2);
+        String str = (String) CommonMethods.getPreferences(this, "KeyUserNameLogin", CommonEnviornment.PREFTYPE_STRING);
         edtUserName.setText(str);
     }
 
@@ -175,7 +176,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 // falls through: a submitted answer is followed by the login-state check
 
             case R.id.textForPass:
-                if (!(boolean) CommonMethods.getPreferences(LoginActivity.this, "KeyIsComplete", 0)) {
+                if (!(boolean) CommonMethods.getPreferences(LoginActivity.this, "KeyIsComplete", CommonEnviornment.PREFTYPE_BOOLEAN)) {
                     Toast.makeText(LoginActivity.this, "Please Login first.", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -34,6 +34,7 @@ import gavl.com.cdplprimarysales.OData.ODataUtils.WebServiceTask;
 import gavl.com.cdplprimarysales.OData.interfaces.ODataCallBack;
 import gavl.com.cdplprimarysales.OData.interfaces.ODataOperation;
 import gavl.com.cdplprimarysales.R;
+import gavl.com.cdplprimarysales.functions.CommonEnviornment;
 import gavl.com.cdplprimarysales.functions.CommonMethods;
 import gavl.com.cdplprimarysales.pojo.UserDetailsDTO;
 
@@ -89,7 +90,7 @@ public class NewUserActivity extends AppCompatActivity {
         newPassword = findViewById(R.id.edtNewPassword);
         spinnerDivision = findViewById(R.id.spinnerDivision);
 
-        edtUserName.setText(CommonMethods.getPreferences(NewUserActivity.this, "KeyDivision", 2).toString());
+        edtUserName.setText(CommonMethods.getPreferences(NewUserActivity.this, "KeyDivision", CommonEnviornment.PREFTYPE_STRING).toString());
         edtUserName.setEnabled(false);
 
 
@@ -408,7 +409,7 @@ public class NewUserActivity extends AppCompatActivity {
             CommonMethods.changeProgressDialogMessage(this, "Fetching Distributor Details. Please Wait...");
             String url = "http://relay.example/ias_relay_server/client/rs_client.dll/FARMGAVLSMPPRD/com.cdpl.vet/DistributorMasterSet?$filter=DistriCode eq 'E101' and Route eq 'S2US20130'";
 
-            if(((String) CommonMethods.getPreferences(this,"KeyCDPLRouteCode", 2)).trim().equalsIgnoreCase("")){
+            if(((String) CommonMethods.getPreferences(this,"KeyCDPLRouteCode", CommonEnviornment.PREFTYPE_STRING)).trim().equalsIgnoreCase("")){
                 url = url.replace("DistriCode eq 'E101' and Route eq 'S2US20130'", "DistriCode eq '" + distriCode + "'");
             } else {
                 url = url.replace("DistriCode eq 'E101' and Route eq 'S2US20130'", "DistriCode eq '" + distriCode + "' and Route eq '" + route + "'");

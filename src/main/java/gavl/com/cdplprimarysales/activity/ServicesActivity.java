@@ -37,6 +37,7 @@ import gavl.com.cdplprimarysales.OData.ODataUtils.WebServiceTask;
 import gavl.com.cdplprimarysales.OData.interfaces.ODataCallBack;
 import gavl.com.cdplprimarysales.R;
 import gavl.com.cdplprimarysales.adapter.AutoSearchAdapter;
+import gavl.com.cdplprimarysales.functions.CommonEnviornment;
 import gavl.com.cdplprimarysales.functions.CommonMethods;
 import gavl.com.cdplprimarysales.functions.MultiSelectionSpinner;
 import gavl.com.cdplprimarysales.pojo.DistListModel;
@@ -374,7 +375,7 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
         // row.
         farmerServiceModel.setIsJersyFarmer(cbIsJersey.isChecked()?"1":"0");
         farmerServiceModel.setRemark(etRemark.getText().toString().trim());
-        farmerServiceModel.setDivision(String.valueOf(CommonMethods.getPreferences(this, "KeyDivisionId", 2)));
+        farmerServiceModel.setDivision(String.valueOf(CommonMethods.getPreferences(this, "KeyDivisionId", CommonEnviornment.PREFTYPE_STRING)));
 
         final WebServiceTask oDataServiceTaskPost = new WebServiceTask(ServicesActivity.this,
                 "PostVetserviceDataContract",

@@ -53,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
                     String versionName = getPackageManager()
                             .getPackageInfo(getPackageName(), 0).versionName;
                     if(!TextUtils.isEmpty(new DataBaseHandler(SplashActivity.this).getInstitute()) && versionName.equalsIgnoreCase("2.1")){
-                        if((Boolean) CommonMethods.getPreferences(SplashActivity.this, "KeyIsComplete", 0)){
+                        if((Boolean) CommonMethods.getPreferences(SplashActivity.this, "KeyIsComplete", CommonEnviornment.PREFTYPE_BOOLEAN)){
                             moveToDashboard();
                         }else {
                             moveToLogin();

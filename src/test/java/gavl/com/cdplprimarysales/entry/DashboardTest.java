@@ -10,6 +10,7 @@ import gavl.com.cdplprimarysales.activity.CreateMeetingActivity;
 import gavl.com.cdplprimarysales.activity.DashboardActivity;
 import gavl.com.cdplprimarysales.activity.ServicesActivity;
 import gavl.com.cdplprimarysales.activity.VetCampReportsActivity;
+import gavl.com.cdplprimarysales.functions.CommonEnviornment;
 import gavl.com.cdplprimarysales.functions.CommonMethods;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class DashboardTest {
     @Test
     public void tilesOpenTheirScreensAndLoginIsMarkedComplete() throws Exception {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, Screens.signIn()).setup().get();
-        assertTrue((boolean) CommonMethods.getPreferences(dashboard, "KeyIsComplete", 0));
+        assertTrue((boolean) CommonMethods.getPreferences(dashboard, "KeyIsComplete", CommonEnviornment.PREFTYPE_BOOLEAN));
 
         GridView grid = (GridView) dashboard.findViewById(R.id.gvDashboard);
         String[] labels = {"Vet Camp", "Farmer Service", "Community Initiative", "Reports"};

@@ -19,6 +19,7 @@ import gavl.com.cdplprimarysales.activity.DashboardActivity;
 import gavl.com.cdplprimarysales.activity.DivisionLoginActivity;
 import gavl.com.cdplprimarysales.activity.LoginActivity;
 import gavl.com.cdplprimarysales.activity.NewUserActivity;
+import gavl.com.cdplprimarysales.functions.CommonEnviornment;
 import gavl.com.cdplprimarysales.functions.CommonMethods;
 
 import org.json.JSONArray;
@@ -86,7 +87,7 @@ public class LoginTest {
     }
 
     private String pref(String key) {
-        return (String) CommonMethods.getPreferences(app, key, 2);
+        return (String) CommonMethods.getPreferences(app, key, CommonEnviornment.PREFTYPE_STRING);
     }
 
     /** The rows of a query on the app's database, columns joined by ',' and rows by ';'. */

@@ -8,6 +8,7 @@ import gavl.com.cdplprimarysales.StandIn;
 import gavl.com.cdplprimarysales.activity.DashboardActivity;
 import gavl.com.cdplprimarysales.activity.DivisionLoginActivity;
 import gavl.com.cdplprimarysales.activity.SplashActivity;
+import gavl.com.cdplprimarysales.functions.CommonEnviornment;
 import gavl.com.cdplprimarysales.functions.CommonMethods;
 import gavl.com.cdplprimarysales.pojo.LoginDetailDTO;
 
@@ -43,7 +44,7 @@ public class SplashTest {
     }
 
     private boolean complete() {
-        return (Boolean) CommonMethods.getPreferences(app, "KeyIsComplete", 0);
+        return (Boolean) CommonMethods.getPreferences(app, "KeyIsComplete", CommonEnviornment.PREFTYPE_BOOLEAN);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.util.Log;
 import gavl.com.cdplprimarysales.OData.Payload.RegPayload;
 import gavl.com.cdplprimarysales.OData.interfaces.ODataCallBack;
 import gavl.com.cdplprimarysales.OData.interfaces.ODataOperation;
+import gavl.com.cdplprimarysales.functions.CommonEnviornment;
 import gavl.com.cdplprimarysales.functions.CommonMethods;
 
 import org.apache.http.Header;
@@ -114,8 +115,8 @@ public class ODataTask extends AsyncTask<String, String, String> {
         String odService = oDataService;
         try {
 
-            String userName = CommonMethods.getPreferences(context, "KeyUsername", 2)+ "";
-            String userPass = CommonMethods.getPreferences(context, "KeyPassword", 2)+ "";
+            String userName = CommonMethods.getPreferences(context, "KeyUsername", CommonEnviornment.PREFTYPE_STRING)+ "";
+            String userPass = CommonMethods.getPreferences(context, "KeyPassword", CommonEnviornment.PREFTYPE_STRING)+ "";
             String dburl = "http://relay.example/relay/client/SERVICE/APP_ID/$batch";
 
             // fetch a CSRF token first, then send the POST with the same client
@@ -174,8 +175,8 @@ public class ODataTask extends AsyncTask<String, String, String> {
         String odService = oDataService;
 
         try {
-            String userName = CommonMethods.getPreferences(context, "KeyUsername", 2) + "";
-            String userPass = CommonMethods.getPreferences(context, "KeyPassword", 2) + "";
+            String userName = CommonMethods.getPreferences(context, "KeyUsername", CommonEnviornment.PREFTYPE_STRING) + "";
+            String userPass = CommonMethods.getPreferences(context, "KeyPassword", CommonEnviornment.PREFTYPE_STRING) + "";
             String dbUrl = odService;
             HttpGet getRequestTemp = new HttpGet(dbUrl);
             Header headerValue = BasicScheme.authenticate(
@@ -263,12 +264,12 @@ public class ODataTask extends AsyncTask<String, String, String> {
     }
 
     private String getAppCID(Context context) {
-        String appID = (String) CommonMethods.getPreferences(context, "KeyAppCID", 2);
+        String appID = (String) CommonMethods.getPreferences(context, "KeyAppCID", CommonEnviornment.PREFTYPE_STRING);
         return appID;
     }
 
     private String getAppEndPoint(Context context) {
-        String endPoint = (String) CommonMethods.getPreferences(context, "KeyAppENDPoint", 2);
+        String endPoint = (String) CommonMethods.getPreferences(context, "KeyAppENDPoint", CommonEnviornment.PREFTYPE_STRING);
         return endPoint;
     }
     private String getPassword(Context context) {

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import gavl.com.cdplprimarysales.OData.interfaces.ODataCallBack;
 import gavl.com.cdplprimarysales.OData.interfaces.WebServices;
+import gavl.com.cdplprimarysales.functions.CommonEnviornment;
 import gavl.com.cdplprimarysales.functions.CommonMethods;
 import gavl.com.cdplprimarysales.pojo.FarmerMeetingModel;
 import gavl.com.cdplprimarysales.pojo.FarmerServiceModel;
@@ -745,7 +746,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
 
             SoapObject request = new SoapObject(NAME_SPACE, "CDPL_FetchForgotPassWordQuestion");
 
-            String routCode = (String) CommonMethods.getPreferences(context, "KeyCDPLUserRoutename", 2);
+            String routCode = (String) CommonMethods.getPreferences(context, "KeyCDPLUserRoutename", CommonEnviornment.PREFTYPE_STRING);
             request.addProperty("UserName", routCode);
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -959,8 +960,8 @@ public class WebServiceTask extends AsyncTask<String, String, String>
 
             SoapObject request = new SoapObject(NAME_SPACE, "FetchCDPLOutletMaster");
 
-            request.addProperty("DistributoId", (String) CommonMethods.getPreferences(context, "KeyCDPLUsername", 2));
-            request.addProperty("RouteID", (String) CommonMethods.getPreferences(context, "KeyCDPLRouteCode", 2));
+            request.addProperty("DistributoId", (String) CommonMethods.getPreferences(context, "KeyCDPLUsername", CommonEnviornment.PREFTYPE_STRING));
+            request.addProperty("RouteID", (String) CommonMethods.getPreferences(context, "KeyCDPLRouteCode", CommonEnviornment.PREFTYPE_STRING));
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                     SoapEnvelope.VER11);
