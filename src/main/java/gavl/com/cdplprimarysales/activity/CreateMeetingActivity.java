@@ -25,6 +25,7 @@ import gavl.com.cdplprimarysales.DB.DataBaseHandler;
 import gavl.com.cdplprimarysales.OData.ODataUtils.WebServiceTask;
 import gavl.com.cdplprimarysales.OData.interfaces.ODataCallBack;
 import gavl.com.cdplprimarysales.R;
+import gavl.com.cdplprimarysales.functions.CommonEnviornment;
 import gavl.com.cdplprimarysales.functions.CommonMethods;
 import gavl.com.cdplprimarysales.functions.MultiSelectionSpinner;
 import gavl.com.cdplprimarysales.pojo.DistListModel;
@@ -374,14 +375,14 @@ public class CreateMeetingActivity extends AppCompatActivity implements View.OnC
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Without an app that can handle image capture, the tap does nothing.
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
-            // Request code 100 must match the check in onActivityResult.
-            startActivityForResult(takePictureIntent, 100);
+            // The request code must match the check in onActivityResult.
+            startActivityForResult(takePictureIntent, CommonEnviornment.REQUEST_CAPTURE_IMAGE);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == CommonEnviornment.REQUEST_CAPTURE_IMAGE && resultCode == RESULT_OK) {
             if (intent != null && intent.getExtras() != null) {
                 // With no output URI given, the camera returns a small thumbnail bitmap in the
                 // "data" extra.

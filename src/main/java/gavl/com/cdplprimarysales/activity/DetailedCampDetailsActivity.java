@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
+import gavl.com.cdplprimarysales.BR;
 import gavl.com.cdplprimarysales.R;
 import gavl.com.cdplprimarysales.databinding.ActivityDetailedCampDetailsBinding;
 import gavl.com.cdplprimarysales.pojo.ReportsModel;
@@ -34,8 +35,7 @@ public class DetailedCampDetailsActivity extends AppCompatActivity {
         // This inflates the layout again and replaces the view set by the earlier setContentView.
         // The bound views come only from this call.
         binder = DataBindingUtil.setContentView(this, R.layout.activity_detailed_camp_details);
-        // binding variable id of the report model in the layout
-        binder.setVariable(2, reportsModel);
+        binder.setVariable(BR.scModel, reportsModel);
     }
 
     @Override

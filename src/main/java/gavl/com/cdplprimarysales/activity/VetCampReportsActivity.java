@@ -84,13 +84,13 @@ public class VetCampReportsActivity extends AppCompatActivity {
         // The order of these adds must match the case numbers in the click listener below.
         // Reordering tiles without reordering the cases opens the wrong screen.
         if(institute.equalsIgnoreCase("D") || institute.equalsIgnoreCase("C")){
-            list.add("2131558427, Vet Camp Dashboard");
-            list.add("2131558407, Services Count");
-            list.add("2131558430, Milk Yield");
-            list.add("2131558427, Feed Usage");
-            list.add("2131558427, Vet Camp Report");
+            list.add(R.mipmap.ic_vet_camp + ", Vet Camp Dashboard");
+            list.add(R.mipmap.ic_services + ", Services Count");
+            list.add(R.mipmap.ic_milk_yield + ", Milk Yield");
+            list.add(R.mipmap.ic_vet_camp + ", Feed Usage");
+            list.add(R.mipmap.ic_vet_camp + ", Vet Camp Report");
         }else {
-            list.add("2131558427, Vet Camp Report");
+            list.add(R.mipmap.ic_vet_camp + ", Vet Camp Report");
         }
 
 

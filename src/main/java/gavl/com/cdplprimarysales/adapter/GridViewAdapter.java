@@ -14,7 +14,7 @@ import gavl.com.cdplprimarysales.R;
 import java.util.ArrayList;
 
 /**
- * Grid adapter whose entries are "drawableResId,label" strings, for example "2131230800,Reports".
+ * Grid adapter whose entries are "drawableResId,label" strings, for example R.mipmap.ic_milk_yield + ",Reports".
  */
 public class GridViewAdapter extends BaseAdapter {
     Context context;

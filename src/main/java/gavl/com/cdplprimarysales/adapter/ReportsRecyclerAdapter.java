@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import gavl.com.cdplprimarysales.BR;
 import gavl.com.cdplprimarysales.R;
 import gavl.com.cdplprimarysales.activity.DetailedCampDetailsActivity;
 import gavl.com.cdplprimarysales.databinding.VetCampReportItemRowBinding;
@@ -105,9 +106,7 @@ public class ReportsRecyclerAdapter extends RecyclerView.Adapter<ReportsRecycler
          * @param obj ReportsModel
          */
         public void bind(Object obj) {
-            // Variable id 1 must match the id the data binding generates for the row layout's
-            // variable; the wrong id leaves the row without data.
-            binder.setVariable(1, obj);
+            binder.setVariable(BR.rvViewModel, obj);
             binder.executePendingBindings();
         }
 
