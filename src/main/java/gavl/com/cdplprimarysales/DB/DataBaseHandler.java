@@ -222,8 +222,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
                 stateDTO = new StateListModel();
-                String user = c.getString(c.getColumnIndex("stateId"));
-                stateDTO.setState_Id(Integer.parseInt(user));
+                String stateId = c.getString(c.getColumnIndex("stateId"));
+                stateDTO.setState_Id(Integer.parseInt(stateId));
                 stateDTO.setState(c.getString(c.getColumnIndex("stateName")));
                 stateDTOList.add(stateDTO);
             } while (c.moveToNext());
@@ -246,8 +246,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
                 distDTO = new DistListModel();
-                String user = c.getString(c.getColumnIndex("stateId"));
-                distDTO.setStateId(Integer.parseInt(user));
+                String stateId = c.getString(c.getColumnIndex("stateId"));
+                distDTO.setStateId(Integer.parseInt(stateId));
                 String userDistId = c.getString(c.getColumnIndex("DistId"));
                 distDTO.setDistrict_Id(Integer.parseInt(userDistId));
                 distDTO.setDistrict(c.getString(c.getColumnIndex("DistName")));
@@ -297,15 +297,15 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor c = database.rawQuery(sql,
                 null);
-        String userAlbumId = "";
+        String mobileNo = "";
         if (c.moveToFirst()) {
             do {
-                userAlbumId = c.getString(c.getColumnIndex("MobileNo"));
+                mobileNo = c.getString(c.getColumnIndex("MobileNo"));
             } while (c.moveToNext());
         }
         database.close();
         c.close();
-        return userAlbumId;
+        return mobileNo;
     }
 
     public String getUserDivisionNo(String sql) {
@@ -314,15 +314,15 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor c = database.rawQuery(sql,
                 null);
-        String userAlbumId = "";
+        String division = "";
         if (c.moveToFirst()) {
             do {
-                userAlbumId = c.getString(c.getColumnIndex("division"));
+                division = c.getString(c.getColumnIndex("division"));
             } while (c.moveToNext());
         }
         database.close();
         c.close();
-        return userAlbumId;
+        return division;
     }
 
     public String getLoggedInUserDivision(){
@@ -343,11 +343,11 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     public static ArrayList<?> getDataCursor(Cursor cursor, String className) {
 
         ArrayList<?> list = new ArrayList<>();
-        Object obj = null;
+        Object row = null;
         String[] columnName = cursor.getColumnNames();
-        Class<?> class1 = null;
+        Class<?> rowClass = null;
         try {
-            class1 = Class.forName(className + "");
+            rowClass = Class.forName(className + "");
         } catch (Exception e) {
 
         }
@@ -357,12 +357,12 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 cursor.moveToFirst();
                 do {
                     try {
-                        obj = class1.newInstance();
+                        row = rowClass.newInstance();
                         for (int i = 0; i < columnName.length; i++) {
                             try {
-                                Field field1 = class1.getDeclaredField(columnName[i]);
+                                Field field = rowClass.getDeclaredField(columnName[i]);
 
-                                class1.getMethod("set" + columnName[i], field1.getType()).invoke(obj, cursor.getString(cursor.getColumnIndex(columnName[i])));
+                                rowClass.getMethod("set" + columnName[i], field.getType()).invoke(row, cursor.getString(cursor.getColumnIndex(columnName[i])));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -372,7 +372,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                         e.printStackTrace();
                     }
 
-                    ((ArrayList) list).add(obj);
+                    ((ArrayList) list).add(row);
                 } while (cursor.moveToNext());
             }
         }
@@ -386,9 +386,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         values.put("OutletCode", outletCode);
         database.update(TABLE_CDPL_OUTLET_MASTER, values, "TempCode=? and Sync = 'Done'", new String[]{String.valueOf(tempCode)});
-        ContentValues values1 = new ContentValues();
-        values1.put("ImageRef", outletCode);
-        database.update(TABLE_CDPL_ADD_OUTLET_PHOTO, values1, "TempCode=?", new String[]{String.valueOf(tempCode)});
+        ContentValues photoValues = new ContentValues();
+        photoValues.put("ImageRef", outletCode);
+        database.update(TABLE_CDPL_ADD_OUTLET_PHOTO, photoValues, "TempCode=?", new String[]{String.valueOf(tempCode)});
         database.close();
     }
 
@@ -628,16 +628,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         String sql = "Select DISTINCT(ProductName) from " + TABLE_PRICE_MASTER + " where Product = ?";
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor c = database.rawQuery(sql,new String[]{String.valueOf(code)});
-        String userAlbumId = "";
+        String productName = "";
         if (c.moveToFirst()) {
             do {
-                userAlbumId = c.getString(0);
+                productName = c.getString(0);
             } while (c.moveToNext());
         }
         c.close();
         database.close();
 
-        return userAlbumId;
+        return productName;
     }
 
     public ArrayList<String> getDataFromCursor(String query) {
@@ -661,16 +661,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor c = database.rawQuery(sql,
                 new String[]{String.valueOf(code)});
-        String userAlbumId = "";
+        String productCode = "";
         if (c.moveToFirst()) {
             do {
-                userAlbumId = c.getString(0);
+                productCode = c.getString(0);
             } while (c.moveToNext());
         }
         c.close();
         database.close();
 
-        return userAlbumId;
+        return productCode;
     }
 
     public String getValueFromCursor(Cursor c) {

@@ -316,11 +316,11 @@ public class AddFarmerActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Writes the current form into TABLE_CDPL_FARMERS. type is stored in IsSync: "Y" after a
+     * Writes the current form into TABLE_CDPL_FARMERS. isSync is stored in IsSync: "Y" after a
      * successful post, "N" when saved offline. The fields are read before clearDataFields() resets
      * them, so that call must stay last.
      */
-    private void addToDatabase(String type) {
+    private void addToDatabase(String isSync) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("FName", etName.getText().toString().trim());
         contentValues.put("FMobile", etMobile.getText().toString().trim());
@@ -332,7 +332,7 @@ public class AddFarmerActivity extends AppCompatActivity implements View.OnClick
         contentValues.put("FNoOfBuffalo", String.valueOf(spinnerBuffalos.getSelectedItem()));
         contentValues.put("FNoOfCalfs", String.valueOf(spinnerCalfs.getSelectedItem()));
         contentValues.put("createdBy", databaseHandler.getUserMobileNo("select * from 'CDPLLoginDetail' "));
-        contentValues.put("IsSync", type);
+        contentValues.put("IsSync", isSync);
 
         DataBaseHandler databaseHandler = new DataBaseHandler(getApplicationContext());
         databaseHandler.insertData(contentValues, DataBaseHandler.TABLE_CDPL_FARMERS);

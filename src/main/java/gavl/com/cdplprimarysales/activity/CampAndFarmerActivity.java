@@ -140,13 +140,13 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
         CommonMethods.setSpinnerAdapter(this,new ArrayList<String>(),spinnerChillingCenter,"Select Chilling Center");
         spinnerService.setVisibility(View.GONE);
         setServicesFarmer();
-        ArrayList<Integer> listf=new ArrayList<>();
+        ArrayList<Integer> listMilkYield=new ArrayList<>();
         // Milk yield choices run 0 to 50. Both yield spinners share this list.
         for (int i=0;i<51;i++){
-            listf.add(i);
+            listMilkYield.add(i);
         }
-        CommonMethods.setSpinnerAdapter(this,listf,spinnerMilkYieldcow,"Select Milk Yield");
-        CommonMethods.setSpinnerAdapter(this,listf,spinnerMilkYieldbuffalo,"Select Milk Yield");
+        CommonMethods.setSpinnerAdapter(this,listMilkYield,spinnerMilkYieldcow,"Select Milk Yield");
+        CommonMethods.setSpinnerAdapter(this,listMilkYield,spinnerMilkYieldbuffalo,"Select Milk Yield");
         ArrayList<String> listState=new ArrayList<>();
         stateListModelArrayList=new ArrayList<>();
         stateListModelArrayList = databaseHandler.getStateList("SELECT * FROM 'CDPLState' ");
@@ -191,11 +191,11 @@ public class CampAndFarmerActivity extends AppCompatActivity implements View.OnC
                     int distId=distListModelArrayList.get(i-1).getDistrict_Id();
                     // Territories of the chosen district become the chilling center choices.
                     territoryListModelArrayList = databaseHandler.getTerritoryList("SELECT * FROM 'CDPLTerritory' where DistId = '" + distId + "' ");
-                    ArrayList<String> listChillingCenter1 = new ArrayList<>();
+                    ArrayList<String> listChillingCenter = new ArrayList<>();
                     for (int j = 0; j < territoryListModelArrayList.size(); j++) {
-                        listChillingCenter1.add(territoryListModelArrayList.get(j).getTerritory());
+                        listChillingCenter.add(territoryListModelArrayList.get(j).getTerritory());
                     }
-                    CommonMethods.setSpinnerAdapter(CampAndFarmerActivity.this, listChillingCenter1, spinnerChillingCenter,"Select Chilling Center");
+                    CommonMethods.setSpinnerAdapter(CampAndFarmerActivity.this, listChillingCenter, spinnerChillingCenter,"Select Chilling Center");
                     callGetFarmersAPI(spinnerDist.getSelectedItem() + "");
                 }
             }

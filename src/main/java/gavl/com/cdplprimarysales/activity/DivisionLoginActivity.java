@@ -149,7 +149,7 @@ public class DivisionLoginActivity extends AppCompatActivity implements View.OnC
                 Log.d("", "onSuccess: " + result.toString());
                 CommonMethods.hideProgressDialog(activity);
                 try {
-                    String Json_ = result.toString();
+                    String json = result.toString();
                     listDivisionName=new ArrayList<>();
                    listDivisionId=new ArrayList<>();
                     listDivisionPassword=new ArrayList<>();
@@ -157,7 +157,7 @@ public class DivisionLoginActivity extends AppCompatActivity implements View.OnC
                     listDivisionId.add(0,"0");
                     listDivisionPassword.add(0,"0");
 
-                    JSONArray jsonArray=new JSONArray(Json_);
+                    JSONArray jsonArray=new JSONArray(json);
 
                     if(jsonArray.length()!=0) {
                         for (int index = 0; index < jsonArray.length(); index++) {

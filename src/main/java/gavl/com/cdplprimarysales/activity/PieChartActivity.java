@@ -493,7 +493,7 @@ public class PieChartActivity extends AppCompatActivity {
         List<PieEntry> yvalues = new ArrayList<>();
         if (servicesList.size()>0){
             for (int i=0 ; i<servicesList.size(); i++){
-                int obj_data = 0;
+                int sliceValue = 0;
                 ReportsModel entries = servicesList.get(i);
                 int index = i;
 
@@ -501,15 +501,15 @@ public class PieChartActivity extends AppCompatActivity {
                 // throws NumberFormatException, which is passed up to the caller. The yield branch
                 // reads the cow milk yield instead of a farmer count.
                 if(reportName.equalsIgnoreCase("service"))
-                    obj_data = Integer.parseInt(entries.getFarmercount());
+                    sliceValue = Integer.parseInt(entries.getFarmercount());
                 else if(reportName.equalsIgnoreCase("feedusage"))
-                    obj_data = Integer.parseInt(entries.getFarmercount());
+                    sliceValue = Integer.parseInt(entries.getFarmercount());
                 else if(reportName.equalsIgnoreCase("yield"))
-                    obj_data = Integer.parseInt(entries.getCowMilkYield());
+                    sliceValue = Integer.parseInt(entries.getCowMilkYield());
 
                 // Rows and labels are sorted alike, so the row's position gives its name, which the
                 // entry carries as its label for the legend.
-                yvalues.add(new PieEntry((float)obj_data, labelsName.get(index)));
+                yvalues.add(new PieEntry((float)sliceValue, labelsName.get(index)));
             }
         }
 

@@ -144,9 +144,9 @@ public class VetCampReportsActivity extends AppCompatActivity {
     private void getVetData() {
         // The value read from the login table is sent to the web service as its parameter. The
         // result callbacks arrive later, so everything after this method runs inside them.
-        String bclt = databaseHandler.getUserMobileNo("SELECT * FROM 'CDPLLoginDetail' ");
+        String mobileNo = databaseHandler.getUserMobileNo("SELECT * FROM 'CDPLLoginDetail' ");
         CommonMethods.showProgressDialog(VetCampReportsActivity.this, "", "Fetching reports data..");
-        WebServiceTask webServiceTask = new WebServiceTask(VetCampReportsActivity.this, "reportData", bclt, new ODataCallBack() {
+        WebServiceTask webServiceTask = new WebServiceTask(VetCampReportsActivity.this, "reportData", mobileNo, new ODataCallBack() {
             @Override
             public void onSuccess(Object result) {
                 Log.d("Result : ", result.toString());

@@ -20,11 +20,11 @@ public class AspectRatioImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        Drawable __drawable = getDrawable();
-        if (__drawable != null) {
+        Drawable drawable = getDrawable();
+        if (drawable != null) {
 
             int mWidth = MeasureSpec.getSize(widthMeasureSpec);
-            int intrinsicWidth = __drawable.getIntrinsicWidth();
+            int intrinsicWidth = drawable.getIntrinsicWidth();
 
             // A drawable with no intrinsic width (reported as -1 or 0) falls back to normal
             // measuring, which also avoids dividing by zero.
@@ -32,7 +32,7 @@ public class AspectRatioImageView extends ImageView {
                 // Height keeps the drawable's aspect ratio at the given width; e.g. a 400x300
                 // drawable at width 800 gives 300*800/400 = 600. Multiplying first avoids losing
                 // precision to integer division.
-                int mHeight = __drawable.getIntrinsicHeight() * mWidth / intrinsicWidth;
+                int mHeight = drawable.getIntrinsicHeight() * mWidth / intrinsicWidth;
 
                 setMeasuredDimension(mWidth, mHeight);
             } else

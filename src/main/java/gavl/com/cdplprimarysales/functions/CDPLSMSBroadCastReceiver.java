@@ -21,21 +21,21 @@ public class CDPLSMSBroadCastReceiver extends BroadcastReceiver {
 			// Each PDU becomes one message; the broadcast below is sent once per PDU, each
 			// carrying the text accumulated so far.
 			SmsMessage[] msgs = new SmsMessage[pdusObj.length];
-			String str = "";
+			String messageText = "";
 
 
 			for (int i = 0; i < msgs.length; i++) {
 				msgs[i] = SmsMessage.createFromPdu((byte[]) pdusObj[i]);
-				str += "\r\n";
-				str += "Message: ";
-				str += msgs[i].getMessageBody().toString();
-				str += "\r\n";
+				messageText += "\r\n";
+				messageText += "Message: ";
+				messageText += msgs[i].getMessageBody().toString();
+				messageText += "\r\n";
 				msgs[i].getOriginatingAddress();
 				// Listeners registered locally for the "otp" action receive the text under the
 				// "message" extra.
-				Intent intent1 = new Intent("otp");
-				intent1.putExtra("message", str);
-				LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
+				Intent otpIntent = new Intent("otp");
+				otpIntent.putExtra("message", messageText);
+				LocalBroadcastManager.getInstance(context).sendBroadcast(otpIntent);
 
 			}
 

@@ -8,10 +8,10 @@ import java.util.HashMap;
 
 public class SendMail extends AsyncTask<Void, String, String> {
     Context context;
-    HashMap<String, String> temp;
+    HashMap<String, String> fields;
 
-    public SendMail(HashMap<String, String> temp, Context context) {
-        this.temp = temp;
+    public SendMail(HashMap<String, String> fields, Context context) {
+        this.fields = fields;
         this.context = context;
     }
 
@@ -24,7 +24,7 @@ public class SendMail extends AsyncTask<Void, String, String> {
     protected String doInBackground(Void... voids) {
         // postOperation's reply is read as text; a reply containing "true" is taken as success.
         return CommonMethods.postOperation("http://203.0.113.10/SendMailwithAttachment/SendEmail.asmx?op=SendMailwithAttachment",
-                temp, "SendMailwithAttachment");
+                fields, "SendMailwithAttachment");
 
     }
 

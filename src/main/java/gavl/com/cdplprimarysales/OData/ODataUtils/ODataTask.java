@@ -192,28 +192,28 @@ public class ODataTask extends AsyncTask<String, String, String> {
             Header token = responseTemp.getFirstHeader("x-csrf-token");
             String[] header_token = token.toString().split(":");
             String token_afterupdate = header_token[1].trim();
-            HttpPut getRequest = new HttpPut(dbUrl);
+            HttpPut putRequest = new HttpPut(dbUrl);
             Header headerValuePut= BasicScheme.authenticate(
                        new UsernamePasswordCredentials(getUsername(context), getPassword(context)), "UTF-8",
                                 false);
-             getRequest.addHeader(headerValuePut);
+             putRequest.addHeader(headerValuePut);
             if (odService.contains("$batch"))
-                getRequest.addHeader("Content-Type", "multipart/mixed; boundary=batch");
+                putRequest.addHeader("Content-Type", "multipart/mixed; boundary=batch");
             else
-                getRequest.addHeader("Content-Type","application/xml");
-            getRequest.addHeader("X-CSRF-Token", token_afterupdate);
-            getRequest.addHeader("X-SMP-APPCID", getAppCID(context));
+                putRequest.addHeader("Content-Type","application/xml");
+            putRequest.addHeader("X-CSRF-Token", token_afterupdate);
+            putRequest.addHeader("X-SMP-APPCID", getAppCID(context));
             StringEntity input = new StringEntity(payloadData,"UTF8");
-            getRequest.setEntity(input);
-            HttpResponse responseGet = httpClientTemp.execute(getRequest);
-            int putStatusCode = responseGet.getStatusLine().getStatusCode();
+            putRequest.setEntity(input);
+            HttpResponse responsePut = httpClientTemp.execute(putRequest);
+            int putStatusCode = responsePut.getStatusLine().getStatusCode();
 
             if(putStatusCode == 201 || putStatusCode == 200 || putStatusCode == 202 ) {
-                String resEntityGet = EntityUtils.toString(responseGet.getEntity());
+                String resEntityGet = EntityUtils.toString(responsePut.getEntity());
                 odataDBString = resEntityGet;
                 Log.d(TAG,oDataService + " response: " + odataDBString);
             } else
-                odataDBString = "Exception::" + responseGet.getStatusLine().getReasonPhrase() + "-" + responseGet.getStatusLine().getStatusCode();
+                odataDBString = "Exception::" + responsePut.getStatusLine().getReasonPhrase() + "-" + responsePut.getStatusLine().getStatusCode();
 
         } catch (Exception e) {
             odataDBString = "Exception:" + e.toString();
@@ -246,8 +246,8 @@ public class ODataTask extends AsyncTask<String, String, String> {
                 HttpEntity resEntityPost = responsePost.getEntity();
                 String postResponseString = EntityUtils.toString(resEntityPost);
                 JSONObject jsonObject = new JSONObject(postResponseString);
-                JSONObject jsonObject1 = jsonObject.getJSONObject("d");
-                String appCID = jsonObject1.getString("ApplicationConnectionId");
+                JSONObject data = jsonObject.getJSONObject("d");
+                String appCID = data.getString("ApplicationConnectionId");
                 CommonMethods.saveStringPreferences(context, "KeyAppCID", appCID);
                 CommonMethods.saveStringPreferences(context, "KeyUsername", payloadData);
                 CommonMethods.saveStringPreferences(context, "KeyPassword", oDataService);

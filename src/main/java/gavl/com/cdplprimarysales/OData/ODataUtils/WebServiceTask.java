@@ -49,7 +49,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
     private Activity context;
     private String NAME_SPACE = "http://vetservice.example/";
     private String SOAP_ACTION = "http://vetservice.example/";
-    private String NAME_SPACE1 = "http://tempuri.org/";
+    private String OTP_NAME_SPACE = "http://tempuri.org/";
     private String jObject = "";
 
     private String username;
@@ -1020,9 +1020,9 @@ public class WebServiceTask extends AsyncTask<String, String, String>
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
             if (envelope.bodyIn instanceof SoapFault) {
-                String str = ((SoapFault) envelope.bodyIn).faultstring;
-                Log.e(TAG, "soap envelope exception = " + str);
-                result = "Exception::" + str;
+                String faultString = ((SoapFault) envelope.bodyIn).faultstring;
+                Log.e(TAG, "soap envelope exception = " + faultString);
+                result = "Exception::" + faultString;
             } else {
                 SoapObject responseObj = (SoapObject) envelope.bodyIn;
                 result = responseObj.toString();
@@ -1108,9 +1108,9 @@ public class WebServiceTask extends AsyncTask<String, String, String>
         String result = "";
 
         try {
-            SOAP_ACTION = NAME_SPACE1 + "OTPSend";
+            SOAP_ACTION = OTP_NAME_SPACE + "OTPSend";
 
-            SoapObject request = new SoapObject(NAME_SPACE1, "OTPSend");
+            SoapObject request = new SoapObject(OTP_NAME_SPACE, "OTPSend");
 
             request.addProperty("MobileNo", username);
             request.addProperty("ApplicationName", "CDPL VET");
