@@ -159,7 +159,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      */
     public void copyDataBase(Context ctx) throws IOException {
         String databasePath =
-                ctx.getDatabasePath(DATABASE_NAME.toString())
+                ctx.getDatabasePath(DATABASE_NAME)
                         .getAbsolutePath();
         // Open the app's db as the input stream
         FileInputStream myInput = null;
@@ -347,7 +347,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         String[] columnName = cursor.getColumnNames();
         Class<?> rowClass = null;
         try {
-            rowClass = Class.forName(className + "");
+            rowClass = Class.forName(className);
         } catch (Exception e) {
 
         }
@@ -405,11 +405,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
     public Cursor getCursor(String sql) {
 
-        Cursor c = null;
         SQLiteDatabase database = this.getWritableDatabase();
-        c = database.rawQuery(sql,
+        return database.rawQuery(sql,
                 null);
-        return c;
     }
 
     public void deleteLoginDetail() {
@@ -463,20 +461,19 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         }
 
         flushTable(tableName);
-        JSONArray dt_array = array;
         try {
 
-            for (int i = 0; i < dt_array.length(); i++) {
+            for (int i = 0; i < array.length(); i++) {
                 String key;
-                JSONArray columnNames = dt_array.getJSONObject(i).names();
+                JSONArray columnNames = array.getJSONObject(i).names();
                 for (int j = 0; j < columnNames.length(); j++) {
                     key = columnNames.get(j).toString();
                     if (key.equalsIgnoreCase("__metadata"))
                         continue;
                     if (key.toLowerCase().contains("date")) {
-                        contentValue.put(key, CommonMethods.jsonDateConverter(dt_array.getJSONObject(i).get(key).toString()));
+                        contentValue.put(key, CommonMethods.jsonDateConverter(array.getJSONObject(i).get(key).toString()));
                     } else {
-                        contentValue.put(key, dt_array.getJSONObject(i).get(key).toString());
+                        contentValue.put(key, array.getJSONObject(i).get(key).toString());
                     }
                 }
 

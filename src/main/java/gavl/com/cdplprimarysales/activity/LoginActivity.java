@@ -81,8 +81,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     void fetchSavedUserId() {
-        String str = (String) CommonMethods.getPreferences(this, "KeyUserNameLogin", CommonEnviornment.PREFTYPE_STRING);
-        edtUserName.setText(str);
+        edtUserName.setText((String) CommonMethods.getPreferences(this, "KeyUserNameLogin", CommonEnviornment.PREFTYPE_STRING));
     }
 
     @Override
@@ -615,8 +614,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         // fetch territories for every state
         for (int i = 0; i < stateArraylist.size(); i++) {
-            final int Index = i;
-            new WebServiceTask(stateArraylist.get(Index), this, "GetTerritoryStateWise", new ODataCallBack() {
+            new WebServiceTask(stateArraylist.get(i), this, "GetTerritoryStateWise", new ODataCallBack() {
                 @Override
                 public void onSuccess(Object response) {
                     try {

@@ -495,7 +495,6 @@ public class PieChartActivity extends AppCompatActivity {
             for (int i=0 ; i<servicesList.size(); i++){
                 int sliceValue = 0;
                 ReportsModel entries = servicesList.get(i);
-                int index = i;
 
                 // Counts come in as strings and are parsed here. A non-numeric or empty value
                 // throws NumberFormatException, which is passed up to the caller. The yield branch
@@ -509,7 +508,7 @@ public class PieChartActivity extends AppCompatActivity {
 
                 // Rows and labels are sorted alike, so the row's position gives its name, which the
                 // entry carries as its label for the legend.
-                yvalues.add(new PieEntry((float)sliceValue, labelsName.get(index)));
+                yvalues.add(new PieEntry((float)sliceValue, labelsName.get(i)));
             }
         }
 

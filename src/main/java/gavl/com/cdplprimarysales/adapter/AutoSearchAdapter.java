@@ -72,8 +72,7 @@ public class AutoSearchAdapter extends BaseAdapter implements Filterable {
 
 
     public Filter getFilter() {
-        Filter filter = new filter_here();
-        return filter;
+        return new filter_here();
     }
 
     public class filter_here extends Filter {

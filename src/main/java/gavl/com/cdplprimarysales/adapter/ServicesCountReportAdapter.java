@@ -60,8 +60,7 @@ public class ServicesCountReportAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                 }
 
-                RecyclerView.ViewHolder viewHolder = new HeaderViewHolder(view);
-                return viewHolder;
+                return new HeaderViewHolder(view);
             }
 
             case 2: {
@@ -77,8 +76,7 @@ public class ServicesCountReportAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                 }
 
-                ItemViewHolder viewHolder = new ItemViewHolder(view);
-                return viewHolder;
+                return new ItemViewHolder(view);
             }
             default:
                 return null;

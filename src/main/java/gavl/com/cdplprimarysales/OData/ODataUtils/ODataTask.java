@@ -209,8 +209,7 @@ public class ODataTask extends AsyncTask<String, String, String> {
             int putStatusCode = responsePut.getStatusLine().getStatusCode();
 
             if(putStatusCode == 201 || putStatusCode == 200 || putStatusCode == 202 ) {
-                String resEntityGet = EntityUtils.toString(responsePut.getEntity());
-                odataDBString = resEntityGet;
+                odataDBString = EntityUtils.toString(responsePut.getEntity());
                 Log.d(TAG,oDataService + " response: " + odataDBString);
             } else
                 odataDBString = "Exception::" + responsePut.getStatusLine().getReasonPhrase() + "-" + responsePut.getStatusLine().getStatusCode();
@@ -264,13 +263,11 @@ public class ODataTask extends AsyncTask<String, String, String> {
     }
 
     private String getAppCID(Context context) {
-        String appID = (String) CommonMethods.getPreferences(context, "KeyAppCID", CommonEnviornment.PREFTYPE_STRING);
-        return appID;
+        return (String) CommonMethods.getPreferences(context, "KeyAppCID", CommonEnviornment.PREFTYPE_STRING);
     }
 
     private String getAppEndPoint(Context context) {
-        String endPoint = (String) CommonMethods.getPreferences(context, "KeyAppENDPoint", CommonEnviornment.PREFTYPE_STRING);
-        return endPoint;
+        return (String) CommonMethods.getPreferences(context, "KeyAppENDPoint", CommonEnviornment.PREFTYPE_STRING);
     }
     private String getPassword(Context context) {
         return "YOUR_PASSWORD";

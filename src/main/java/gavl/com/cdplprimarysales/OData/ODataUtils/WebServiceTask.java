@@ -204,9 +204,7 @@ public class WebServiceTask extends AsyncTask<String, String, String>
 
             SoapObject mMainObject = (SoapObject) mEnvelope.bodyIn;
 
-            String jArray = mMainObject.getProperty(mMethodName + "Result").toString();
-
-            result = jArray;
+            result = mMainObject.getProperty(mMethodName + "Result").toString();
         } catch (Exception ex) {
             ex.printStackTrace();
             result = "Exception::" + ex.toString();
@@ -960,8 +958,8 @@ public class WebServiceTask extends AsyncTask<String, String, String>
 
             SoapObject request = new SoapObject(NAME_SPACE, "FetchCDPLOutletMaster");
 
-            request.addProperty("DistributoId", (String) CommonMethods.getPreferences(context, "KeyCDPLUsername", CommonEnviornment.PREFTYPE_STRING));
-            request.addProperty("RouteID", (String) CommonMethods.getPreferences(context, "KeyCDPLRouteCode", CommonEnviornment.PREFTYPE_STRING));
+            request.addProperty("DistributoId", CommonMethods.getPreferences(context, "KeyCDPLUsername", CommonEnviornment.PREFTYPE_STRING));
+            request.addProperty("RouteID", CommonMethods.getPreferences(context, "KeyCDPLRouteCode", CommonEnviornment.PREFTYPE_STRING));
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                     SoapEnvelope.VER11);
