@@ -180,9 +180,9 @@ public class VetCampReportsActivity extends AppCompatActivity {
                                 reportsModel.setBuffaloMilkYield(String.valueOf(obj.getInt("MilkYieldBuffalo")));
                                 reportsModel.setCc(obj.getString("ChillingCenter"));
                                 reportsModel.setCowMilkYield(String.valueOf(obj.getInt("Milkyield")));
-                                reportsModel.setNoOfBuffaloes(String.valueOf(obj.getString("NoOfBuffaloes")));
-                                reportsModel.setNoOfCalfs(String.valueOf(obj.getString("NoOfCalfs")));
-                                reportsModel.setNoOfCows(String.valueOf(obj.getString("NoOfCows")));
+                                reportsModel.setNoOfBuffaloes(obj.getString("NoOfBuffaloes"));
+                                reportsModel.setNoOfCalfs(obj.getString("NoOfCalfs"));
+                                reportsModel.setNoOfCows(obj.getString("NoOfCows"));
                                 reportsModel.setDistrict(obj.getString("District"));
                                 reportsModel.setState(obj.getString("State"));
                                 reportsModel.setName(obj.getString("Name"));

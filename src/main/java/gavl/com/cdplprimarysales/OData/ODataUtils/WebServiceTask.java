@@ -367,8 +367,6 @@ public class WebServiceTask extends AsyncTask<String, String, String>
 
     private String getStateMaster() {
         String result = "";
-        int id = this.id;
-
         try {
             SOAP_ACTION = NAME_SPACE + "GetState";
 
@@ -405,8 +403,6 @@ public class WebServiceTask extends AsyncTask<String, String, String>
 
     private String getDistMaster() {
         String result = "";
-        int id = this.id;
-
         try {
             SOAP_ACTION = NAME_SPACE + "GetDistrict";
 
@@ -443,8 +439,6 @@ public class WebServiceTask extends AsyncTask<String, String, String>
 
     private String getTerritoryMaster() {
         String result = "";
-        int id = this.id;
-
         try {
             SOAP_ACTION = NAME_SPACE + "GetTerritoryStateWise";
 
@@ -1044,14 +1038,13 @@ public class WebServiceTask extends AsyncTask<String, String, String>
 
     private String getFarmerByDist() {
         String result = "";
-        String id = this.stringId;
 
         try {
             SOAP_ACTION = NAME_SPACE + "GetFarmers";
 
             SoapObject request = new SoapObject(NAME_SPACE, "GetFarmers");
 
-            request.addProperty("district", id);
+            request.addProperty("district", stringId);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                     SoapEnvelope.VER11);
 
