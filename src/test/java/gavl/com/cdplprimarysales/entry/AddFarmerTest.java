@@ -16,7 +16,7 @@ import static gavl.com.cdplprimarysales.entry.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J8: the add farmer form (AddFarmerActivity). */
+/** The add farmer form (AddFarmerActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class AddFarmerTest {
 

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 
-/** The farmer name suggestions of the vet camp and farmer service forms (J6, J7). */
+/** The farmer name suggestions of the vet camp and farmer service forms. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSearchAdapterTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the community initiative form (CreateMeetingActivity). */
+/** The community initiative form (CreateMeetingActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityInitiativeTest {
 
@@ -42,7 +42,7 @@ public class CommunityInitiativeTest {
 
     @Test
     public void meetingWithPhotoIsPostedAndStoredSynced() throws Exception {
-        CreateMeetingActivity meeting = fill("J9 meeting");
+        CreateMeetingActivity meeting = fill("Meeting synced");
         assertEquals(View.VISIBLE, meeting.findViewById(R.id.llCSR).getVisibility());
         assertEquals(View.GONE, meeting.findViewById(R.id.llGGVD).getVisibility());
         ResolveInfo camera = new ResolveInfo();
@@ -54,10 +54,10 @@ public class CommunityInitiativeTest {
         shadowOf(meeting).receiveResult(shadowOf(meeting).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         submit(meeting);
-        StandIn.await(() -> !sync(TABLE_CDPL_MEETING, "remark", "J9 meeting").isEmpty());
+        StandIn.await(() -> !sync(TABLE_CDPL_MEETING, "remark", "Meeting synced").isEmpty());
 
-        assertEquals("Y", sync(TABLE_CDPL_MEETING, "remark", "J9 meeting"));
-        JSONObject posted = posted("meetings", "groupmeetingremark", "J9 meeting");
+        assertEquals("Y", sync(TABLE_CDPL_MEETING, "remark", "Meeting synced"));
+        JSONObject posted = posted("meetings", "groupmeetingremark", "Meeting synced");
         assertEquals("CSR Initiatives|08/03/2024|Anand|Umreth",
                 fields(posted, "category", "dateofcamp", "district", "village"));
         assertFalse(posted.optString("image").isEmpty());
@@ -65,7 +65,7 @@ public class CommunityInitiativeTest {
 
     @Test
     public void checksReportTheFirstMissingFieldAndOfflineMeetingsWaitUnsynced() throws Exception {
-        CreateMeetingActivity meeting = fill("J9 offline");
+        CreateMeetingActivity meeting = fill("Meeting offline");
         type(meeting, R.id.etDate, "");
         type(meeting, R.id.etVillage, "");
         submit(meeting);
@@ -73,13 +73,13 @@ public class CommunityInitiativeTest {
         type(meeting, R.id.etDate, "08/03/2024");
         submit(meeting);
         assertEquals("please Enter Village", alert());
-        assertEquals("", sync(TABLE_CDPL_MEETING, "remark", "J9 offline"));
+        assertEquals("", sync(TABLE_CDPL_MEETING, "remark", "Meeting offline"));
 
         type(meeting, R.id.etVillage, "Umreth");
         offline();
         submit(meeting);
-        assertEquals("N", sync(TABLE_CDPL_MEETING, "remark", "J9 offline"));
+        assertEquals("N", sync(TABLE_CDPL_MEETING, "remark", "Meeting offline"));
         assertEquals("Record Saved Offline", ShadowToast.getTextOfLatestToast());
-        assertNull(posted("meetings", "groupmeetingremark", "J9 offline"));
+        assertNull(posted("meetings", "groupmeetingremark", "Meeting offline"));
     }
 }

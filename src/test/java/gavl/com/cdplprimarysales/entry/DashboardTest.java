@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the dashboard the login opens. */
+/** The dashboard the login opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the farmer service form (ServicesActivity). */
+/** The farmer service form (ServicesActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FarmerServiceTest {
 
@@ -44,14 +44,14 @@ public class FarmerServiceTest {
 
     @Test
     public void serviceIsPostedAndStoredSyncedAndFabOpensAddFarmer() throws Exception {
-        ServicesActivity service = fill("J7 service");
+        ServicesActivity service = fill("Service synced");
         assertEquals("9800000002", text(service, R.id.etMobileNo));
         submit(service);
-        StandIn.await(() -> !sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J7 service").isEmpty());
+        StandIn.await(() -> !sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "Service synced").isEmpty());
 
-        assertEquals("Y", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J7 service"));
+        assertEquals("Y", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "Service synced"));
         assertEquals("Meena Pawar|9800000002|06/03/2024|Deworming Measures, Respiratory/Digestive/skin Disorder service|Dr Kale|0|1",
-                fields(posted("services", "Remark", "J7 service"), "farmername", "mobileno", "dateofcamp",
+                fields(posted("services", "Remark", "Service synced"), "farmername", "mobileno", "dateofcamp",
                         "serviceprovided", "nameofdoctor", "JersyFlag", "divisionId"));
         assertEquals("", text(service, R.id.actvFarmerName) + text(service, R.id.etMobileNo) + text(service, R.id.etRemark));
 
@@ -77,7 +77,7 @@ public class FarmerServiceTest {
 
     @Test
     public void checksReportTheFirstMissingFieldAndOfflineServicesWaitUnsynced() throws Exception {
-        ServicesActivity service = fill("J7 offline");
+        ServicesActivity service = fill("Service offline");
         type(service, R.id.etDate, "");
         type(service, R.id.etRemark, "");
         submit(service);
@@ -87,11 +87,11 @@ public class FarmerServiceTest {
         assertEquals("Please Enter Remark", alert());
         assertEquals("", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", ""));
 
-        type(service, R.id.etRemark, "J7 offline");
+        type(service, R.id.etRemark, "Service offline");
         offline();
         submit(service);
-        assertEquals("N", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J7 offline"));
-        assertNull(posted("services", "Remark", "J7 offline"));
+        assertEquals("N", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "Service offline"));
+        assertNull(posted("services", "Remark", "Service offline"));
         assertEquals("", text(service, R.id.actvFarmerName));
     }
 }

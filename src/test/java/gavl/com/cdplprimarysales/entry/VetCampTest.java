@@ -26,7 +26,7 @@ import static gavl.com.cdplprimarysales.entry.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J6: the vet camp form (CampAndFarmerActivity). */
+/** The vet camp form (CampAndFarmerActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class VetCampTest {
 
@@ -66,18 +66,18 @@ public class VetCampTest {
 
     @Test
     public void campIsPostedWithItsFarmerAndStoredSynced() throws Exception {
-        CampAndFarmerActivity camp = fill("J6 camp", false);
+        CampAndFarmerActivity camp = fill("Camp synced", false);
         assertEquals("9800000002", ((EditText) camp.findViewById(R.id.etMobileNo)).getText().toString());
         submit(camp);
         StandIn.await(() -> !sync(TABLE_CDPL_FARMERS, "FMobile", "9800000002").isEmpty());
 
-        assertEquals("Y", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J6 camp"));
+        assertEquals("Y", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "Camp synced"));
         assertEquals("Y", sync(TABLE_CDPL_FARMERS, "FMobile", "9800000002"));
-        JSONObject service = posted("services", "Remark", "J6 camp");
+        JSONObject service = posted("services", "Remark", "Camp synced");
         assertEquals("Meena Pawar|9800000002|05/03/2024|Preventive Vaccination, Gynaecological services|Dr Rao|9822000001|Route 7|1|Indapur CC|1",
                 fields(service, "farmername", "mobileno", "dateofcamp", "serviceprovided", "nameofdoctor",
                         "DoctorMobileNo", "RouteName", "JersyFlag", "ChillingCenter", "divisionId"));
-        JSONObject farmer = posted("farmers", "nameofvillage", "Indapur J6 camp");
+        JSONObject farmer = posted("farmers", "nameofvillage", "Indapur Camp synced");
         assertEquals("Meena Pawar|9800000002|Maharashtra|Pune|3|2|0|12|6|Godrej Feed|No|1|9000000002",
                 fields(farmer, "name", "mobileno", "state", "district", "noofcows", "noofbuffaloes", "noofcalf",
                         "milkyield", "MilkYieldBuffalo", "FeedUsage", "NeedGodrejFeed", "divisionId", "createdby"));
@@ -88,7 +88,7 @@ public class VetCampTest {
 
     @Test
     public void checksReportTheFirstMissingFieldAndOfflineCampsWaitUnsynced() throws Exception {
-        CampAndFarmerActivity camp = fill("J6 offline", false);
+        CampAndFarmerActivity camp = fill("Camp offline", false);
         type(camp, R.id.etDocName, "");
         pick(camp, R.id.spinnerCows, "Select Cows");
         submit(camp);
@@ -106,18 +106,18 @@ public class VetCampTest {
         pick(camp, R.id.spinnerChillingCenter, "Select Chilling Center");
         submit(camp);
         assertEquals("Please Select Chilling Center", alert());
-        assertEquals("", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J6 offline"));
+        assertEquals("", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "Camp offline"));
         pick(camp, R.id.spinnerChillingCenter, "Indapur CC");
 
         type(camp, R.id.actvFarmerName, "Meena Pawar");
         tick(camp, R.id.msSpinnerFeedUsage, 1);
         offline();
         submit(camp);
-        assertEquals("N", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J6 offline"));
-        assertEquals("N", sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur J6 offline"));
+        assertEquals("N", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "Camp offline"));
+        assertEquals("N", sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur Camp offline"));
         assertEquals("", ((EditText) camp.findViewById(R.id.actvFarmerName)).getText().toString());
         assertEquals("Record Saved Offline, Sync it Later", ShadowToast.getTextOfLatestToast());
-        assertNull(posted("services", "Remark", "J6 offline"));
+        assertNull(posted("services", "Remark", "Camp offline"));
     }
 
     /** Submits online; the first posts run with the stand-in, the last (the service's, or the farmer's) without it. */
@@ -141,32 +141,32 @@ public class VetCampTest {
 
     @Test
     public void campWhosePostFailsWaitsUnsynced() throws Exception {
-        submitLosingTheService(fill("J6 lost", false), 0);
-        assertEquals("N", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J6 lost"));
-        assertEquals("N", sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur J6 lost"));
+        submitLosingTheService(fill("Camp lost", false), 0);
+        assertEquals("N", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "Camp lost"));
+        assertEquals("N", sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur Camp lost"));
         assertEquals("Record Saved Offline, Sync it Later", ShadowToast.getTextOfLatestToast());
 
-        CampAndFarmerActivity camp = fill("J6 farmer lost", false);
+        CampAndFarmerActivity camp = fill("Camp farmer lost", false);
         submitLosingTheService(camp, 1);
-        assertEquals("Y", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J6 farmer lost"));
-        assertEquals("N", sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur J6 farmer lost"));
-        assertNull(posted("farmers", "nameofvillage", "Indapur J6 farmer lost"));
+        assertEquals("Y", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "Camp farmer lost"));
+        assertEquals("N", sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur Camp farmer lost"));
+        assertNull(posted("farmers", "nameofvillage", "Indapur Camp farmer lost"));
         assertEquals("", ((EditText) camp.findViewById(R.id.actvFarmerName)).getText().toString());
     }
 
     @Test
     public void campWithFarmersPickedInTheDialogIsPostedAndStoredSynced() throws Exception {
-        CampAndFarmerActivity camp = fill("J6 picked", true);
+        CampAndFarmerActivity camp = fill("Camp picked", true);
         assertEquals("Meena Pawar,", ((EditText) camp.findViewById(R.id.actvFarmerName)).getText().toString());
         assertEquals(View.GONE, camp.findViewById(R.id.etMobileNo).getVisibility());
         assertEquals("Selected 1 Farmer", ShadowToast.getTextOfLatestToast());
         submit(camp);
-        StandIn.await(() -> !sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur J6 picked").isEmpty());
+        StandIn.await(() -> !sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur Camp picked").isEmpty());
 
-        assertEquals("Y", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "J6 picked"));
-        assertEquals("Y", sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur J6 picked"));
-        assertEquals("Meena Pawar,|1111111111", fields(posted("services", "Remark", "J6 picked"), "farmername", "mobileno"));
-        assertEquals("Meena Pawar,|1111111111", fields(posted("farmers", "nameofvillage", "Indapur J6 picked"), "name", "mobileno"));
+        assertEquals("Y", sync(TABLE_CDPL_FARMERS_SERVICES, "Remark", "Camp picked"));
+        assertEquals("Y", sync(TABLE_CDPL_FARMERS, "FVillage", "Indapur Camp picked"));
+        assertEquals("Meena Pawar,|1111111111", fields(posted("services", "Remark", "Camp picked"), "farmername", "mobileno"));
+        assertEquals("Meena Pawar,|1111111111", fields(posted("farmers", "nameofvillage", "Indapur Camp picked"), "name", "mobileno"));
         assertEquals("Record Saved Successfully", alert());
         assertEquals("", ((EditText) camp.findViewById(R.id.actvFarmerName)).getText().toString());
     }

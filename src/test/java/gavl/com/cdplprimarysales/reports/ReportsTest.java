@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J10 to J15: the reports menu and the report screens it opens, over report rows the
+ * The reports menu and the report screens it opens, over report rows the
  * stand-in joins from the farmers and services posted here (division 1 CCs "T3 Alpha CC" and
  * "T3 Beta CC", division 2 "T3 Delta CC", division 3 "T3 Gamma CC"); other tests may add rows of
  * their own, so unfiltered figures are checked against the stored rows.

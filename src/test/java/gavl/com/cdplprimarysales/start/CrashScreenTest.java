@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the crash handler that MyApp installs schedules the crash screen, which shows the error. */
+/** The crash handler that MyApp installs schedules the crash screen, which shows the error. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashScreenTest {
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 division login, J3 user login with the master sync, J4 new user sign-up with its OTP. */
+/** Division login, user login with the master sync, new user sign-up with its OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String DIVISIONS = "Select Division|Dairy West|Dairy South|Dairy East";

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import static gavl.com.cdplprimarysales.StandIn.await;
 import static org.junit.Assert.assertEquals;
 
-/** J18: SendMail posts its fields to the mail service and toasts whether the mail went out. */
+/** SendMail posts its fields to the mail service and toasts whether the mail went out. */
 @RunWith(RobolectricTestRunner.class)
 public class SendMailTest {
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: an incoming SMS reaches the manifest's receiver, which relays its text as the local "otp" broadcast to the sign-up OTP dialog. */
+/** An incoming SMS reaches the manifest's receiver, which relays its text as the local "otp" broadcast to the sign-up OTP dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsRelayTest {
     /** A 3GPP SMS-DELIVER PDU from a national number, text in the GSM 7-bit alphabet (ASCII letters and digits). */
