@@ -3,11 +3,7 @@
 package com.github.mikephil.charting.data;
 
 public class PieEntry extends Entry {
-    private String label;
-
-    public PieEntry(float value, Object data) {
-        super(0f, value, data);
-    }
+    private final String label;
 
     public PieEntry(float value, String label) {
         super(0f, value);
